@@ -1,0 +1,7 @@
+package com.renvito.bean
+
+data class ArticleDetailBean(
+    val code: Int,
+    val data: ArticleDetailData,
+    val msg: String
+)

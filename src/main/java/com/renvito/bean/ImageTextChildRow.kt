@@ -1,0 +1,22 @@
+package com.renvito.bean
+
+data class ImageTextChildRow(
+    val conNum: Int,
+    val content: String,
+    val cover: String,
+    val createBy: String,
+    val createTime: String,
+    val dataTyped: String,
+    val deleted: String,
+    val downNum: Int,
+    val id: Int,
+    val readNum: Int,
+    val remark: String,
+    val title: String,
+    val tuckNum: Int,
+    val typeId: String,
+    val typeName: String,
+    val typeRid: String,
+    val updateBy: String,
+    val updateTime: String
+)

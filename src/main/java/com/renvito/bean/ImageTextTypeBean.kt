@@ -1,0 +1,7 @@
+package com.renvito.bean
+
+data class ImageTextTypeBean(
+    val code: Int,
+    val `data`: List<ImageTextTypeData>,
+    val msg: String
+)

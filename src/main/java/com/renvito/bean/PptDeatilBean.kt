@@ -1,0 +1,7 @@
+package com.renvito.bean
+
+data class PptDeatilBean(
+    val code: Int,
+    val data: PptDeatilData,
+    val msg: String
+)

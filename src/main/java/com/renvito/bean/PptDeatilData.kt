@@ -1,0 +1,30 @@
+package com.renvito.bean
+
+data class PptDeatilData(
+    val amount: Double,
+    val createBy: String,
+    val createTime: String,
+    val dataStatus: String,
+    val dataTyped: String,
+    val deleted: String,
+    val downloadNumber: String,
+    val gsCover: String,
+    val gsDownload1: String,
+    val gsDownload2: String,
+    val gsDownload3: String,
+    val gsDownloadHref1: String,
+    val gsDownloadHref2: String,
+    val gsDownloadHref3: String,
+    val gsFormat: String,
+    val gsImg: String,
+    val gsMb: Double,
+    val gsName: String,
+    val gsSize: String,
+    val id: String,
+    val isTuck: Boolean,
+    val remark: String,
+    val typeId: String,
+    val typeName: String,
+    val updateBy: String,
+    val updateTime: String
+)

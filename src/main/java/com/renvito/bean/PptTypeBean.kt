@@ -1,0 +1,7 @@
+package com.renvito.bean
+
+data class PptTypeBean(
+    val code: Int,
+    val data: List<PptTypeData>,
+    val msg: String
+)

@@ -1,0 +1,8 @@
+package com.renvito.bean
+
+data class UserInfoBean(
+    val code: Int,
+    val `data`: UserInfoData,
+    val msg: String,
+    val success: Boolean
+)

@@ -1,0 +1,7 @@
+package com.renvito.interfa
+
+interface PermissionCallBack {
+    fun success()
+
+    fun fail()
+}
