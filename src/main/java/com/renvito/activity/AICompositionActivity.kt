@@ -284,7 +284,7 @@ class AICompositionActivity : BaseActivity(), View.OnClickListener {
         HttpUtil.post("my/chatCustomerInfo/getInfoByUserIdIsFree",null,object :HttpUtil.RequestListener{
             override fun onSuccess(s: String) {
                 val bean=GsonUtils.fromJson(s,AiCompositionBean::class.java)
-                val userInfoData=LoginUtil.userInfo
+                val userInfoData=LoginUtil.getUserInfo()
 
                 // 非会员需有剩余次数才能生成，否则跳转开通会员
                 if (userInfoData?.data?.userInfoVO?.isVip!=0){

@@ -124,7 +124,7 @@ class AICompositionDetailActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
 
                 }
 
@@ -323,7 +323,7 @@ class AICompositionDetailActivity : BaseActivity(), View.OnClickListener {
                 TODO("Not yet implemented")
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 TODO("Not yet implemented")
             }
         })

@@ -78,7 +78,7 @@ class BuyVipActivity : BaseActivity() ,View.OnClickListener{
             amount=list[i].mbNowPrice
             desc=list[i].mbTitle
             binding.tvVipDesc.text=Html.fromHtml(list[i].mdContent,16)
-            adapter.dd=i
+            adapter.setDd(i)
             adapter.notifyDataSetChanged()
         }
         getGoods()
@@ -88,8 +88,8 @@ class BuyVipActivity : BaseActivity() ,View.OnClickListener{
 
         mIWXAPI = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
         mIWXAPI?.registerApp("YOUR_WX_APP_ID")
-        getLifeViewMidel().wxPay.observe(this){
-           it.contentIfNotHandled?.let {
+        getLifeViewMidel().getWxPay().observe(this){
+           it.getContentIfNotHandled()?.let {
                if(!TextUtils.isEmpty(it))
                getUserInfo()
            }

@@ -268,7 +268,7 @@ class CompositionDetailActivity :BaseActivity(), View.OnClickListener {
             }
             myFile = myfile
             withContext(Dispatchers.Main) {
-                hideDialog()
+                dismissDialog()
                 ToastUtil.showCenter("处理完成，请到微信分享界面拉取文件")
             }
         }
@@ -307,7 +307,7 @@ class CompositionDetailActivity :BaseActivity(), View.OnClickListener {
             } catch (e: Exception) {
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
-                    hideDialog()
+                    dismissDialog()
                     ToastUtil.showCenter("处理失败,请重试!")
                 }
 

@@ -109,7 +109,7 @@ class CompositionSearchResultActivity : BaseActivity(),  View.OnClickListener {
                     adapter.notifyDataSetChanged();
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
 
                 }
             })

@@ -98,7 +98,7 @@ class ImageTextSearchResultActivity : BaseActivity(),View.OnClickListener {
 
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
 
                 }
             })

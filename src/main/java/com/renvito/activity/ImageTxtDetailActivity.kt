@@ -97,7 +97,7 @@ class ImageTxtDetailActivity : BaseActivity() {
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
 
             }
         })

@@ -51,7 +51,7 @@ class ImageTxtTypeActivity : BaseFragment(), View.OnClickListener {
             this.position = position
             binding.vpList.setCurrentItem(position, false)
             lifeViewMidel.setClickImageTxtType()
-            adapter.select = position
+            adapter.setSelect(position)
             adapter.notifyDataSetChanged()
         }
         binding.llSearchTitle.setOnClickListener(this)
@@ -87,7 +87,7 @@ class ImageTxtTypeActivity : BaseFragment(), View.OnClickListener {
                 setPagerAdapter()
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
             }
         })
 

@@ -89,7 +89,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 }
             }, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
         }
-        lifeViewMidel.wxLogin.observe(this, {
+        lifeViewMidel.getWxLogin().observe(this, {
             (it.getContentIfNotHandled())?.let {
                 wxLoginLocal(it)
             }
@@ -150,7 +150,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
             }
 
         })
@@ -163,7 +163,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             override fun onSuccess(response: String) {
                 val bean = GsonUtils.fromJson(response, LoginBean::class.java)
                 bean?.run {
-                    if (code == 200) {
+                    if (this.code == 200) {
                         SPUtils.getInstance().put("token", data.token)
                         SPUtils.getInstance().put("userId", data.userId)
                         //再次获取用户信息
@@ -172,7 +172,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
 
             }
 
@@ -194,7 +194,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
 
             }
 

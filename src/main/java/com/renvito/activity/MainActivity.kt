@@ -50,13 +50,13 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             getLifeViewMidel().setUserInfo(null)
         }
         getLifeViewMidel().getComposition().observe(this) {
-            if (it.contentIfNotHandled.isNullOrEmpty()) {
+            if (it.getContentIfNotHandled().isNullOrEmpty()) {
                 return@observe
             }
             select(1)
         }
         getLifeViewMidel().getImageTxt().observe(this) {
-            if (it.contentIfNotHandled.isNullOrEmpty()) {
+            if (it.getContentIfNotHandled().isNullOrEmpty()) {
                 return@observe
             }
             select(3)
@@ -178,7 +178,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
             }
         })
     }

@@ -66,7 +66,7 @@ class PPTDetailActivity:BaseActivity(),View.OnClickListener {
                 name=bean?.data?.gsName.toString()
                 setCollect()
             }
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
             }
         })
     }
@@ -94,7 +94,7 @@ class PPTDetailActivity:BaseActivity(),View.OnClickListener {
 
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
             }
         })
 
@@ -113,7 +113,7 @@ class PPTDetailActivity:BaseActivity(),View.OnClickListener {
                 binding.tvDown.text="下载完成"
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 dismissDialog()
             }
 
@@ -140,7 +140,7 @@ class PPTDetailActivity:BaseActivity(),View.OnClickListener {
                 isTuck=!isTuck
                 setCollect()
             }
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
 
             }
         })

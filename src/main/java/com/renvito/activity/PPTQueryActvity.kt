@@ -73,7 +73,7 @@ class PPTQueryActvity:BaseActivity() {
                 adapter.notifyDataSetChanged()
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
             }
 
         })

@@ -64,7 +64,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
             setUserInfo(it)
         }
 
-        getLifeViewMidel().userInfo.observe(this){
+        getLifeViewMidel().getUserInfo().observe(this){
             setUserInfo(it)
         }
 
@@ -84,8 +84,8 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
                 }
             }, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
         }
-        getLifeViewMidel().wxLogin.observe(this) {
-            it.contentIfNotHandled?.let { it1 ->
+        getLifeViewMidel().getWxLogin().observe(this) {
+            it.getContentIfNotHandled()?.let { it1 ->
                 bindWx(it1)
             }
         }
@@ -184,7 +184,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
             "code" to code
         )
         HttpUtil.post("/user/wxBind", data, object: HttpUtil.RequestListener {
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
             }
             override fun onSuccess(response: String) {
                 val bean = GsonUtils.fromJson(response, Commbean::class.java)
@@ -199,7 +199,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
 
     private fun getUserInfo(){
         HttpUtil.get("user/info", null, object: HttpUtil.RequestListener {
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
             }
             override fun onSuccess(response: String) {
                 val bean = GsonUtils.fromJson(response, UserInfoBean::class.java)
@@ -221,7 +221,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
             "userId" to SPUtils.getInstance().getString("userId")
         )
         HttpUtil.post("user/logout", data, object: HttpUtil.RequestListener {
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
             }
             override fun onSuccess(response: String) {
                 val bean = GsonUtils.fromJson(response, Commbean::class.java)

@@ -50,7 +50,7 @@ class WebViewActivity : BaseActivity() {
         webSettings.allowFileAccess= true
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         webSettings.loadWithOverviewMode = true
-        webSettings.supportZoom= true  //支持屏幕缩放
+        webSettings.setSupportZoom(true)  //支持屏幕缩放
         webSettings.displayZoomControls= false  //不显示webview缩放按钮
         if (url != "") {
             //显示对话框
@@ -69,7 +69,7 @@ class WebViewActivity : BaseActivity() {
             webSettings.defaultZoom = WebSettings.ZoomDensity.FAR
             webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH)
             webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
-            webSettings.supportZoom = true
+            webSettings.setSupportZoom(true)
             webSettings.setDisplayZoomControls(false)
             webSettings.javaScriptCanOpenWindowsAutomatically = true
             try {

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.renvito.R;
-import com.renvito.widget.NoSwipeViewPager;
+import com.renvito.widget.NonSwipeableViewPager;
 
 import shape.meng.com.shape.LinerLayoutShape;
 
@@ -54,13 +54,13 @@ public final class FragMainBinding implements ViewBinding {
   public final TextView tvPersonHot;
 
   @NonNull
-  public final NoSwipeViewPager vpComposition;
+  public final NonSwipeableViewPager vpComposition;
 
   private FragMainBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout ivAi,
       @NonNull ConstraintLayout ivComposition, @NonNull ConstraintLayout ivImageTxt,
       @NonNull ImageView ivTopBg, @NonNull LinerLayoutShape llCourse, @NonNull LinearLayout llMore,
       @NonNull RecyclerView recyCourse, @NonNull TextView tvHot, @NonNull TextView tvNew,
-      @NonNull TextView tvPersonHot, @NonNull NoSwipeViewPager vpComposition) {
+      @NonNull TextView tvPersonHot, @NonNull NonSwipeableViewPager vpComposition) {
     this.rootView = rootView;
     this.ivAi = ivAi;
     this.ivComposition = ivComposition;
@@ -162,7 +162,7 @@ public final class FragMainBinding implements ViewBinding {
       }
 
       id = R.id.vp_composition;
-      NoSwipeViewPager vpComposition = ViewBindings.findChildViewById(rootView, id);
+      NonSwipeableViewPager vpComposition = ViewBindings.findChildViewById(rootView, id);
       if (vpComposition == null) {
         break missingId;
       }

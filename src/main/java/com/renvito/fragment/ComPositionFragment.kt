@@ -97,7 +97,7 @@ class ComPositionFragment : BaseFragment() {
                     setPagerAdapter(bean)
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                 }
             })
     }

@@ -87,7 +87,7 @@ class FragmentContent : BaseFragment() {
                     contentAdapter.notifyDataSetChanged()
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                 }
             })
     }

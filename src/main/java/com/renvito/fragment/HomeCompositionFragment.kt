@@ -94,7 +94,7 @@ class HomeCompositionFragment : BaseFragment(), View.OnClickListener {
                 adapter.notifyDataSetChanged()
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
 
             }
 

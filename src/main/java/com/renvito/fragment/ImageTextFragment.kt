@@ -43,7 +43,7 @@ class ImageTextFragment : BaseFragment() {
                 adapter.notifyDataSetChanged()
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
             }
 
         })

@@ -82,7 +82,7 @@ class ImageTxtChildFragment : BaseFragment() {
                 adapter.notifyDataSetChanged()
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 binding.smt.finishRefresh()
                 binding.smt.finishLoadMore()
             }

@@ -65,7 +65,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
         binding.tvDownRecord.setOnClickListener(this)
         binding.llFeedBack.setOnClickListener(this)
 
-        getLifeViewMidel().userInfo.observe(this) {
+        getLifeViewMidel().getUserInfo().observe(this) {
             setUserInfo(it)
         }
     }

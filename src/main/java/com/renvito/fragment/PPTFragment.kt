@@ -79,7 +79,7 @@ class PPTFragment : BaseFragment() {
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
             }
         })
     }

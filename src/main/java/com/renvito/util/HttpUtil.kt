@@ -57,12 +57,17 @@ class HttpUtil {
     }
 
     companion object {
+        // 接口地址：系统属性 renvito.baseUrl 可改，默认为正式服务器
+        private fun api(path: String): String {
+            return System.getProperty("renvito.baseUrl", "http://api.example:802/stage-api/") + path.removePrefix("/")
+        }
+
         // 发起一个 POST 请求
         fun post(
-            url: String, map: HashMap<String, Any>? = null,
+            url: String, map: Map<String, Any>? = null,
             requestListener: RequestListener
         ) {
-            var map = map
+            var map = map?.let { HashMap(it) }
             if (map == null) {
                 map = HashMap()
             }
@@ -83,7 +88,7 @@ class HttpUtil {
             if (!mUserBean.isNullOrEmpty()) {
                 headers.put("Authorization", mUserBean)
             }
-            OkGo.post<String>("http://api.example:802/stage-api/" + url)
+            OkGo.post<String>(api(url))
                 .headers(headers)
                 .upJson(GsonUtils.toJson(map))
                 .execute(object : StringCallback() {
@@ -118,7 +123,7 @@ class HttpUtil {
             headers.put("time-stamp", "$time")
             headers.put("channel", ChannelUtil.getChannel().toString())
             headers.put("version", AppUtils.getAppVersionName())
-            OkGo.put<String>("http://api.example:802/stage-api/" + url)
+            OkGo.put<String>(api(url))
                 .headers(headers)
                 .upJson(GsonUtils.toJson(map))
                 .execute(object : StringCallback() {
@@ -158,7 +163,7 @@ class HttpUtil {
             headers.put("time-stamp", "$time")
             headers.put("channel", ChannelUtil.getChannel().toString())
             headers.put("version", AppUtils.getAppVersionName())
-            OkGo.delete<String>("http://api.example:802/stage-api/" + url+"?" + data)
+            OkGo.delete<String>(api(url)+"?" + data)
                 .headers(headers)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
@@ -209,7 +214,7 @@ class HttpUtil {
             headers.put("version", AppUtils.getAppVersionName())
             headers.put("time-stamp", "$time")
             headers.put("channel", ChannelUtil.getChannel().toString())
-            OkGo.get<String>("http://api.example:802/stage-api/" + url )
+            OkGo.get<String>(api(url) )
                 .headers(headers)
                 .params(params)
                 .execute(object : StringCallback() {
@@ -241,10 +246,10 @@ class HttpUtil {
             val data = map?.map { "${it.key}=${it.value}" }?.joinToString("&")
 
             val request = Request.Builder()
-                .url("http://api.example:802/stage-api/" + url + "?" + data)
+                .url(api(url) + "?" + data)
                 .build()
 
-            Log.e("xxxxxxxxxxxxxxx", "http://api.example:802/stage-api/" + url + "?" + data)
+            Log.e("xxxxxxxxxxxxxxx", api(url) + "?" + data)
 
             // 发送异步 GET 请求
             client.newCall(request).enqueue(object : okhttp3.Callback {
@@ -278,7 +283,7 @@ class HttpUtil {
         }
 
         fun postSseRequest(
-            url: String, map: HashMap<String, Any>? = null,
+            url: String, map: Map<String, Any>? = null,
             requestListener: SseRequestListener
         ) {
 
@@ -304,7 +309,7 @@ class HttpUtil {
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
 
             val request = Request.Builder()
-                .url("http://api.example:802/stage-api/" + url)
+                .url(api(url))
                 .post(requestBody)
                 .apply {
                     headers.let {
@@ -383,7 +388,7 @@ class HttpUtil {
             headers.put("version", AppUtils.getAppVersionName())
             headers.put("time-stamp", "$time")
             val file = File(path)
-            OkGo.post<String>("http://api.example:802/stage-api/" + url)
+            OkGo.post<String>(api(url))
                 .headers(headers)
                 .params("file", file)
                 .params("path", path)

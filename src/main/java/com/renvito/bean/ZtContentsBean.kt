@@ -1,0 +1,7 @@
+package com.renvito.bean
+
+data class ZtContentsBean(
+    val code: Int,
+    val `data`: List<ZtContentsData>,
+    val msg: String
+)

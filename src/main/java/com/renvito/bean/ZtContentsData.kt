@@ -1,0 +1,5 @@
+package com.renvito.bean
+
+data class ZtContentsData(
+    var dictLabel: String = ""
+)
