@@ -1,12 +1,16 @@
 package com.renvito
 
 import android.os.Looper
+import com.blankj.utilcode.util.SPUtils
 import com.renvito.stub.server.StageApiServer
+import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** Runs the app in Robolectric against the in-process backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +30,25 @@ abstract class AppTest {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             Thread.sleep(20)
         }
+    }
+
+    /** Signs a guest in on the backend the way LoginActivity stores it (token and userId in SPUtils). */
+    fun login(device: String = "test-device"): String {
+        val answer = post("tourist/login", """{"userName":"$device","userPwd":"123456"}""")
+        val data = JSONObject(answer).getJSONObject("data")
+        SPUtils.getInstance().put("token", data.getString("token"))
+        SPUtils.getInstance().put("userId", data.getString("userId"))
+        return data.getString("token")
+    }
+
+    /** A backend call made by the test itself, outside the app. */
+    fun post(path: String, json: String): String {
+        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        return connection.inputStream.bufferedReader().readText()
     }
 
     companion object {
