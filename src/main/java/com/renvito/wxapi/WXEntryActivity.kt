@@ -14,12 +14,13 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 /**
  * 微信登录/绑定的回调页：授权成功后把 code 交给 LifeViewModel
  */
-class WXEntryActivity : Activity(), IWXAPIEventHandler {
+open class WXEntryActivity : Activity(), IWXAPIEventHandler {
+    protected open val appId = "YOUR_WECHAT_APP_ID"
     private lateinit var api: IWXAPI
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true)
+        api = WXAPIFactory.createWXAPI(this, appId, true)
         api.handleIntent(intent, this)
         finish()
     }
