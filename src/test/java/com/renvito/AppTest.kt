@@ -1,13 +1,22 @@
 package com.renvito
 
+import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
 import com.blankj.utilcode.util.SPUtils
+import com.renvito.lifemodel.LifeViewModel
 import com.renvito.stub.server.StageApiServer
+import com.renvito.util.LoginUtil
+import com.renvito.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -49,6 +58,24 @@ abstract class AppTest {
         connection.setRequestProperty("Content-Type", "application/json")
         connection.outputStream.use { it.write(json.toByteArray()) }
         return connection.inputStream.bufferedReader().readText()
+    }
+
+    /** A fresh app process: no LifeViewModel state, stored settings or remembered user left by an earlier test. */
+    @Before
+    fun freshProcess() {
+        SPUtils.getInstance().clear()
+        LifeViewModel::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        LoginUtil.setUserInfo(null)
+    }
+
+    /** WeChat handing [resp] back to the app: its SDK message (with checksum) to the callback [entry] activity. */
+    fun answerFromWeChat(resp: BaseResp, entry: Class<out Activity> = WXEntryActivity::class.java) {
+        val app = RuntimeEnvironment.getApplication()
+        val extras = Bundle().apply { resp.toBundle(this); putString("wx_token_key", "com.tencent.mm.openapi.token") }
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName; targetClassName = entry.name; bundle = extras; content = "weixin://sendresp"
+        })
+        Robolectric.buildActivity(entry, shadowOf(app).nextStartedActivity).setup()
     }
 
     companion object {
