@@ -118,6 +118,7 @@ class PPTCollectionActvity: BaseActivity(), View.OnClickListener {
                 if(binding.edtKeyword.text.toString().isEmpty()){
                     ToastUtil.showCenter("请输入搜索关键词")
                 }else{
+                    pageNum = 1
                     getData()
                 }
             }

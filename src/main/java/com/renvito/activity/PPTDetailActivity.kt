@@ -147,7 +147,7 @@ class PPTDetailActivity:BaseActivity(),View.OnClickListener {
     }
 
     private fun setCollect(){
-        if(isTuck){
+        if(!isTuck){
             binding.tvCollection.text="收藏"
             GlideUtil.loadImage(R.mipmap.icon_no_collection,binding.ivCollect,)
         }else{
@@ -200,6 +200,7 @@ class PPTDetailActivity:BaseActivity(),View.OnClickListener {
             "jpg", "jpeg" -> "image/jpeg"
             "png" -> "image/png"
             "pdf" -> "application/pdf"
+            "pptx" -> "application/vnd.openxmlformats-officedocument.presentationml.presentation"
             "doc", "docx" -> "application/msword"
             "xls", "xlsx" -> "application/vnd.ms-excel"
             "txt" -> "text/plain"
