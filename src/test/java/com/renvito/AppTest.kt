@@ -51,6 +51,10 @@ abstract class AppTest {
         return connection.inputStream.bufferedReader().readText()
     }
 
+    /** SPUtils keeps its preferences across tests: each test starts logged out, with no search history. */
+    @Before
+    fun freshPreferences() = SPUtils.getInstance().clear()
+
     companion object {
         val server: StageApiServer by lazy { StageApiServer.start(0) }
     }
