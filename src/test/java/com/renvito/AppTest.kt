@@ -1,6 +1,7 @@
 package com.renvito
 
 import android.os.Looper
+import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
 import com.renvito.stub.server.StageApiServer
 import org.json.JSONObject
@@ -8,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -50,6 +52,20 @@ abstract class AppTest {
         connection.outputStream.use { it.write(json.toByteArray()) }
         return connection.inputStream.bufferedReader().readText()
     }
+
+    /** A backend call made by the test itself as the user signed in with [token]. */
+    fun postAs(token: String, path: String, json: String = "{}"): String {
+        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("Authorization", token)
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    /** The texts of the toasts shown so far (ToastUtil puts them in the view's tv_msg). */
+    fun toasts(): List<String> = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        .map { it.view!!.findViewById<TextView>(R.id.tv_msg).text.toString() }
 
     companion object {
         val server: StageApiServer by lazy { StageApiServer.start(0) }

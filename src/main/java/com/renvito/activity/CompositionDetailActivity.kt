@@ -191,7 +191,7 @@ class CompositionDetailActivity :BaseActivity(), View.OnClickListener {
                     if (!TextUtils.isEmpty(content)){
                         val markdownContentNode = parser?.parse(content)
                         val html = markdownContentNode?.let { HtmlRenderer.builder().build().render(it) }
-                        html?.let { htmlToWord(it) }
+                        html?.let { htmlToWord(it, true) }
                     }else{
                         ToastUtil.showCenter("暂无作文内容可分享")
                     }
@@ -218,7 +218,7 @@ class CompositionDetailActivity :BaseActivity(), View.OnClickListener {
     }
 
     var myFile : File? = null
-    fun saveFile(myfile: File) {
+    fun saveFile(myfile: File, share: Boolean = false) {
         CoroutineScope(Dispatchers.IO).launch {
             // 获取ContentResolver实例
             val resolver = getAppContext().contentResolver
@@ -267,6 +267,7 @@ class CompositionDetailActivity :BaseActivity(), View.OnClickListener {
                 }
             }
             myFile = myfile
+            if (share) withContext(Dispatchers.Main, CompositionDetailActivitySaveFileClosure1x3(this@CompositionDetailActivity)) else
             withContext(Dispatchers.Main) {
                 dismissDialog()
                 ToastUtil.showCenter("处理完成，请到微信分享界面拉取文件")
@@ -285,7 +286,7 @@ class CompositionDetailActivity :BaseActivity(), View.OnClickListener {
             else -> "*/*"
         }
     }
-    fun htmlToWord(html:String) {
+    fun htmlToWord(html:String, share: Boolean = false) {
         showDialog("")
         CoroutineScope(Dispatchers.IO).launch {
             if (TextUtils.isEmpty(title)) {
@@ -303,9 +304,10 @@ class CompositionDetailActivity :BaseActivity(), View.OnClickListener {
                 document.write(out)
                 out.close()
                 document.close()
-                saveFile(File(outputPath))
+                saveFile(File(outputPath), share)
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (share) withContext(Dispatchers.Main, CompositionDetailActivityHtmlToWordClosure1x1(this@CompositionDetailActivity)) else
                 withContext(Dispatchers.Main) {
                     dismissDialog()
                     ToastUtil.showCenter("处理失败,请重试!")

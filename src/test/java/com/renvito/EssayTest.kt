@@ -1,0 +1,70 @@
+package com.renvito
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.renvito.activity.CompositionDetailActivity
+import com.renvito.activity.LoginActivity
+import com.renvito.activity.MainActivity
+import com.renvito.bean.CompositionContentListRow
+import com.renvito.bean.GradleTypeData
+import com.renvito.fragment.ComPositionFragment
+import com.renvito.fragment.FragmentContent
+import com.renvito.fragment.FragmentGrade
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+class EssayTest : AppTest() {
+
+    @Test
+    fun essayTabBrowsesLevelsGradesAndEssaysThenOpensTheDetailWhenLoggedIn() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.ll_com_position).performClick()
+        lateinit var tab: Fragment
+        waitFor("levels") {
+            tab = main.supportFragmentManager.fragments.first { it is ComPositionFragment }
+            tab.isVisible && items(tab, R.id.recy_type).isNotEmpty()
+        }
+        assertEquals(listOf("小学作文", "初中作文", "高中作文"), items(tab, R.id.recy_type).map { (it as GradleTypeData).typeName })
+
+        click(tab, R.id.recy_type, 1)
+        val level = visible<FragmentGrade>(tab)
+        assertEquals(listOf("七年级", "八年级", "九年级"), items(level, R.id.recy_grade).map { (it as GradleTypeData).typeName })
+        click(level, R.id.recy_grade, 1)
+        val grade = visible<FragmentContent>(level)
+        waitFor("essays of 八年级") { items(grade, R.id.recy_content).isNotEmpty() }
+        assertEquals(listOf("成长的滋味"), items(grade, R.id.recy_content).map { (it as CompositionContentListRow).title })
+
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        click(grade, R.id.recy_content, 0)
+        assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component?.className)
+        login()
+        click(grade, R.id.recy_content, 0)
+        val detail = app.nextStartedActivity
+        assertEquals(CompositionDetailActivity::class.java.name, detail.component?.className)
+        assertEquals("1008", detail.getStringExtra("id"))
+        assertEquals("ARTICLE", detail.getStringExtra("dataTyped"))
+    }
+
+    private fun list(f: Fragment, id: Int) = f.requireView().findViewById<RecyclerView>(id)
+
+    private fun items(f: Fragment, id: Int): List<Any?> = (list(f, id).adapter as BaseQuickAdapter<*, *>).items
+
+    private fun click(f: Fragment, id: Int, position: Int) {
+        list(f, id).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private inline fun <reified T : Fragment> visible(parent: Fragment): T {
+        lateinit var found: T
+        waitFor("shown ${T::class.simpleName}") {
+            parent.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed && it.userVisibleHint }
+                ?.also { found = it } != null
+        }
+        return found
+    }
+}
