@@ -3,6 +3,7 @@ package com.renvito
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SPUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.renvito.activity.CompositionDetailActivity
 import com.renvito.activity.LoginActivity
@@ -22,6 +23,7 @@ class EssayTest : AppTest() {
 
     @Test
     fun essayTabBrowsesLevelsGradesAndEssaysThenOpensTheDetailWhenLoggedIn() {
+        SPUtils.getInstance().remove("token") // signed out: SPUtils keeps its preferences between tests
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.ll_com_position).performClick()
         lateinit var tab: Fragment
