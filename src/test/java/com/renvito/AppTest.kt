@@ -3,6 +3,7 @@ package com.renvito
 import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
+import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
 import com.renvito.lifemodel.LifeViewModel
 import com.renvito.stub.server.StageApiServer
@@ -77,6 +78,20 @@ abstract class AppTest {
         })
         Robolectric.buildActivity(entry, shadowOf(app).nextStartedActivity).setup()
     }
+
+    /** A backend call made by the test itself as the user signed in with [token]. */
+    fun postAs(token: String, path: String, json: String = "{}"): String {
+        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("Authorization", token)
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    /** The texts of the toasts shown so far (ToastUtil puts them in the view's tv_msg). */
+    fun toasts(): List<String> = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        .map { it.view!!.findViewById<TextView>(R.id.tv_msg).text.toString() }
 
     companion object {
         val server: StageApiServer by lazy { StageApiServer.start(0) }
