@@ -35,7 +35,7 @@ class MyCollectionActvity : BaseActivity() {
         fragments.add(comFragment)
         val pptFragment = MyCollectionFragment()
         val bundleImageTxtDetail = Bundle()
-        bundleImageTxtDetail.putString("type", "IMAGETEXT")
+        bundleImageTxtDetail.putString("type", "PPT")
         pptFragment.arguments = bundleImageTxtDetail
         fragments.add(pptFragment)
         select(0)

@@ -34,7 +34,7 @@ class MyCollectionFragment : BaseFragment() {
         binding.recyCollection.adapter = adapter
         adapter.submitList(list)
         adapter.setOnItemClickListener { _, _, position ->
-            if (type == "IMAGETEXT") {
+            if (type == "PPT") {
                 context?.let {
                     PPTDetailActivity.openActivity(it, list[position].gsId)
                 }
