@@ -1,16 +1,22 @@
 package com.renvito
 
+import android.app.Activity
 import android.os.Looper
+import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
 import com.renvito.stub.server.StageApiServer
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /** Runs the app in Robolectric against the in-process backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,6 +25,7 @@ abstract class AppTest {
     @Before
     fun pointAtServer() {
         System.setProperty("renvito.baseUrl", server.baseUrl())
+        SPUtils.getInstance().clear() // SPUtils keeps the previous test's preferences in a static: start signed out
     }
 
     /** Lets the main looper run until [done] holds: network answers arrive from other threads. */
@@ -42,14 +49,25 @@ abstract class AppTest {
     }
 
     /** A backend call made by the test itself, outside the app. */
-    fun post(path: String, json: String): String {
+    fun post(path: String, json: String, token: String? = null): String {
         val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
+        token?.let { connection.setRequestProperty("Authorization", it) }
         connection.outputStream.use { it.write(json.toByteArray()) }
         return connection.inputStream.bufferedReader().readText()
     }
+
+    /** Lets the main looper run a second of frames, so new views get laid out. */
+    fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** The activity the app has just started, created from its intent and shown. */
+    fun <A : Activity> started(type: Class<A>): A =
+        Robolectric.buildActivity(type, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+
+    /** The text of the last toast (ToastUtil shows it in its own view). */
+    fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_msg)?.text?.toString()
 
     companion object {
         val server: StageApiServer by lazy { StageApiServer.start(0) }
