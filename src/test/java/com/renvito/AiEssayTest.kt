@@ -35,7 +35,7 @@ class AiEssayTest : AppTest() {
     /** Signs in as [device] and keeps the user the way MainActivity does after user/getinfo. */
     private fun signIn(device: String): String {
         val token = login(device)
-        LoginUtil.setUserInfo(GsonUtils.fromJson(postAs(token, "user/getinfo"), UserInfoBean::class.java))
+        LoginUtil.setUserInfo(GsonUtils.fromJson(post("user/getinfo", "{}", token), UserInfoBean::class.java))
         return token
     }
 
@@ -167,7 +167,7 @@ class AiEssayTest : AppTest() {
     @Test
     fun nonVipWithoutFreeUsesIsSentToBuyVip() {
         val token = signIn("ai-spent")
-        repeat(3) { postAs(token, "my/chatCustomerInfo/completions", """{"systemContent":"题目","expectSize":"100字"}""") }
+        repeat(3) { post("my/chatCustomerInfo/completions", """{"systemContent":"题目","expectSize":"100字"}""", token) }
         val form = openForm()
         tap(form, R.id.flex_tag, "记叙文")
         tap(form, R.id.flex_text_number, "300字")

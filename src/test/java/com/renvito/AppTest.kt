@@ -19,8 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /** Runs the app in Robolectric against the in-process backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,11 +54,12 @@ abstract class AppTest {
     }
 
     /** A backend call made by the test itself, outside the app. */
-    fun post(path: String, json: String): String {
+    fun post(path: String, json: String, token: String? = null): String {
         val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
+        token?.let { connection.setRequestProperty("Authorization", it) }
         connection.outputStream.use { it.write(json.toByteArray()) }
         return connection.inputStream.bufferedReader().readText()
     }
@@ -79,19 +82,19 @@ abstract class AppTest {
         Robolectric.buildActivity(entry, shadowOf(app).nextStartedActivity).setup()
     }
 
-    /** A backend call made by the test itself as the user signed in with [token]. */
-    fun postAs(token: String, path: String, json: String = "{}"): String {
-        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.setRequestProperty("Authorization", token)
-        connection.outputStream.use { it.write(json.toByteArray()) }
-        return connection.inputStream.bufferedReader().readText()
-    }
-
     /** The texts of the toasts shown so far (ToastUtil puts them in the view's tv_msg). */
     fun toasts(): List<String> = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
         .map { it.view!!.findViewById<TextView>(R.id.tv_msg).text.toString() }
+
+    /** Lets the main looper run a second of frames, so new views get laid out. */
+    fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** The activity the app has just started, created from its intent and shown. */
+    fun <A : Activity> started(type: Class<A>): A =
+        Robolectric.buildActivity(type, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+
+    /** The text of the last toast (ToastUtil shows it in its own view). */
+    fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_msg)?.text?.toString()
 
     companion object {
         val server: StageApiServer by lazy { StageApiServer.start(0) }

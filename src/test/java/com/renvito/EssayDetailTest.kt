@@ -75,7 +75,7 @@ class EssayDetailTest : AppTest() {
         val token = login("collector")
         val detail = openDetail()
         val collected = {
-            JSONObject(postAs(token, "my/tuck/list", """{"dataTyped":"ARTICLE"}""")).getJSONArray("rows").length()
+            JSONObject(post("my/tuck/list", """{"dataTyped":"ARTICLE"}""", token)).getJSONArray("rows").length()
         }
         val before = collected()
         detail.findViewById<View>(R.id.ll_collect).performClick()
