@@ -1,7 +1,5 @@
 package com.renvito
 
-import android.content.Intent
-import android.os.Bundle
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -19,25 +17,8 @@ import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import com.tencent.mm.opensdk.channel.a.a as WxChecksum
-
-/** The intent WeChat starts the app's pay callback activity with, carrying [resp]. */
-private fun fromWeChat(resp: PayResp): Intent {
-    val extras = Bundle().also { resp.toBundle(it) }
-    val content = "weixin://sendresp"
-    val wxPackage = "com.tencent.mm"
-    val sdkVersion = 0x28000000
-    extras.putString("wx_token_key", "com.tencent.mm.openapi.token")
-    extras.putString("_mmessage_content", content)
-    extras.putInt("_mmessage_sdkVersion", sdkVersion)
-    extras.putString("_mmessage_appPackage", wxPackage)
-    extras.putByteArray("_mmessage_checksum", WxChecksum.a(content, sdkVersion, wxPackage))
-    return Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity::class.java).putExtras(extras)
-}
 
 class BuyVipTest : AppTest() {
 
@@ -77,7 +58,7 @@ class BuyVipTest : AppTest() {
         assertEquals(false, order["paid"])
         server.markPaid(order["prepayId"] as String)
         val paid = PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK; prepayId = order["prepayId"] as String }
-        Robolectric.buildActivity(WXPayEntryActivity::class.java, fromWeChat(paid)).setup()
+        answerFromWeChat(paid, WXPayEntryActivity::class.java)
 
         waitFor("user refreshed") { LoginUtil.getUserInfo()?.data?.userInfoVO?.isVip == 1 }
         assertEquals("支付成功", toastText())
