@@ -3,7 +3,11 @@ package com.renvito
 import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.blankj.utilcode.util.SPUtils
 import com.renvito.lifemodel.LifeViewModel
 import com.renvito.stub.server.StageApiServer
@@ -92,6 +96,16 @@ abstract class AppTest {
     /** The activity the app has just started, created from its intent and shown. */
     fun <A : Activity> started(type: Class<A>): A =
         Robolectric.buildActivity(type, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+
+    /** The items a list's adapter holds. */
+    fun items(view: View): List<Any?> = ((view as RecyclerView).adapter as BaseQuickAdapter<*, *>).items
+
+    fun View.click(id: Int) = findViewById<View>(id).performClick()
+
+    fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    /** The user id the app stored at login. */
+    fun userId(): String = SPUtils.getInstance().getString("userId")
 
     /** The text of the last toast (ToastUtil shows it in its own view). */
     fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_msg)?.text?.toString()

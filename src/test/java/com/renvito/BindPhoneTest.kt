@@ -1,7 +1,5 @@
 package com.renvito
 
-import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import com.renvito.activity.BindPhoeActivity
 import com.renvito.activity.MainActivity
@@ -17,8 +15,6 @@ import org.robolectric.shadows.ShadowToast
 
 class BindPhoneTest : AppTest() {
 
-    private fun View.click(id: Int) = findViewById<View>(id).performClick()
-    private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
     @Test
     fun bindingAPhoneWithItsCodeRefreshesTheUserCenter() {

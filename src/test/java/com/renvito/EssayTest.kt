@@ -4,7 +4,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.renvito.activity.CompositionDetailActivity
 import com.renvito.activity.LoginActivity
 import com.renvito.activity.MainActivity
@@ -29,17 +28,17 @@ class EssayTest : AppTest() {
         lateinit var tab: Fragment
         waitFor("levels") {
             tab = main.supportFragmentManager.fragments.first { it is ComPositionFragment }
-            tab.isVisible && items(tab, R.id.recy_type).isNotEmpty()
+            tab.isVisible && items(list(tab, R.id.recy_type)).isNotEmpty()
         }
-        assertEquals(listOf("小学作文", "初中作文", "高中作文"), items(tab, R.id.recy_type).map { (it as GradleTypeData).typeName })
+        assertEquals(listOf("小学作文", "初中作文", "高中作文"), items(list(tab, R.id.recy_type)).map { (it as GradleTypeData).typeName })
 
         click(tab, R.id.recy_type, 1)
         val level = visible<FragmentGrade>(tab)
-        assertEquals(listOf("七年级", "八年级", "九年级"), items(level, R.id.recy_grade).map { (it as GradleTypeData).typeName })
+        assertEquals(listOf("七年级", "八年级", "九年级"), items(list(level, R.id.recy_grade)).map { (it as GradleTypeData).typeName })
         click(level, R.id.recy_grade, 1)
         val grade = visible<FragmentContent>(level)
-        waitFor("essays of 八年级") { items(grade, R.id.recy_content).isNotEmpty() }
-        assertEquals(listOf("成长的滋味"), items(grade, R.id.recy_content).map { (it as CompositionContentListRow).title })
+        waitFor("essays of 八年级") { items(list(grade, R.id.recy_content)).isNotEmpty() }
+        assertEquals(listOf("成长的滋味"), items(list(grade, R.id.recy_content)).map { (it as CompositionContentListRow).title })
 
         val app = shadowOf(RuntimeEnvironment.getApplication())
         click(grade, R.id.recy_content, 0)
@@ -53,8 +52,6 @@ class EssayTest : AppTest() {
     }
 
     private fun list(f: Fragment, id: Int) = f.requireView().findViewById<RecyclerView>(id)
-
-    private fun items(f: Fragment, id: Int): List<Any?> = (list(f, id).adapter as BaseQuickAdapter<*, *>).items
 
     private fun click(f: Fragment, id: Int, position: Int) {
         list(f, id).findViewHolderForAdapterPosition(position)!!.itemView.performClick()

@@ -1,8 +1,6 @@
 package com.renvito
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.renvito.activity.AICompositionActivity
 import com.renvito.activity.LoginActivity
 import com.renvito.activity.MainActivity
@@ -11,15 +9,12 @@ import com.renvito.bean.HomeCompositionData
 import com.renvito.bean.HomeHotPptData
 import com.renvito.fragment.ComPositionFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 class HomeTest : AppTest() {
-
-    private fun items(view: View): List<Any?> = ((view as RecyclerView).adapter as BaseQuickAdapter<*, *>).items
 
     @Test
     fun homeListsTheBackendsHotPptsAndNewestEssays() {

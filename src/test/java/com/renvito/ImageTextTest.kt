@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.SPUtils
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.renvito.activity.CompositionSearchActivity
 import com.renvito.activity.ImageDownLoadActivity
 import com.renvito.activity.ImageTextSearchResultActivity
@@ -34,18 +33,13 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 class ImageTextTest : AppTest() {
 
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
-    private fun items(view: View): List<Any?> = ((view as RecyclerView).adapter as BaseQuickAdapter<*, *>).items
-
     private fun titles(list: RecyclerView) = items(list).map { (it as ImageTextChildRow).title }
-
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_msg)?.text?.toString()
 
     /** The 图文 tab of the main screen, once its types are listed. */
     private fun imageTextTab(): ImageTxtTypeActivity {
@@ -155,7 +149,7 @@ class ImageTextTest : AppTest() {
         app.grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val downloader = Robolectric.buildActivity(ImageDownLoadActivity::class.java, cover).setup().get()
         downloader.findViewById<View>(R.id.tv_down).performClick()
-        waitFor("saved") { toast() == "保存到相册成功" }
+        waitFor("saved") { toastText() == "保存到相册成功" }
         assertEquals(1, galleryCount())
     }
 
@@ -167,13 +161,13 @@ class ImageTextTest : AppTest() {
         assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES), request.requestedPermissions.toList())
         refused.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertNull(toast())
+        assertNull(toastText())
         assertEquals(0, galleryCount())
 
         app.grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val missing = downloader("${server.baseUrl()}img/no-such-picture.png")
         missing.findViewById<View>(R.id.tv_down).performClick()
-        waitFor("failure") { toast() == "下载失败" }
+        waitFor("failure") { toastText() == "下载失败" }
         assertEquals(0, galleryCount())
     }
 }

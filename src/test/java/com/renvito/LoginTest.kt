@@ -2,11 +2,8 @@ package com.renvito
 
 import android.os.Looper
 import android.provider.Settings
-import android.view.View
 import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.TextView
-import com.blankj.utilcode.util.SPUtils
 import com.renvito.activity.LoginActivity
 import com.renvito.activity.MainActivity
 import com.renvito.activity.PhoneLoginActivity
@@ -25,10 +22,7 @@ import java.time.Duration
 
 class LoginTest : AppTest() {
 
-    private fun View.click(id: Int) = findViewById<View>(id).performClick()
-    private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     private fun MainActivity.myName() = findViewById<TextView>(R.id.tv_user_name).text.toString()
-    private fun userId() = SPUtils.getInstance().getString("userId")
 
     /** MainActivity on the My tab, logged out. */
     private fun myTab(): MainActivity {

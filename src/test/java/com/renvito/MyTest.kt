@@ -38,7 +38,6 @@ class MyTest : AppTest() {
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
     private fun MainActivity.click(id: Int) = findViewById<View>(id).performClick()
     private fun UserInfoActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun userId() = SPUtils.getInstance().getString("userId")
 
     /** MainActivity on the My tab; logged in as [device] (its user fetched) unless null. */
     private fun myTab(device: String?): MainActivity {

@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.renvito.activity.ImageTextSearchResultActivity
 import com.renvito.activity.MainActivity
 import com.renvito.activity.PPTCollectionActvity
@@ -33,11 +32,7 @@ class PptTest : AppTest() {
 
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
 
-    private fun items(view: View): List<Any?> = ((view as RecyclerView).adapter as BaseQuickAdapter<*, *>).items
-
     private fun names(list: RecyclerView) = items(list).map { (it as SearchKejianRow).gsName }
-
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_msg)?.text?.toString()
 
     private fun results(keyword: String): PPTCollectionActvity {
         val intent = Intent(RuntimeEnvironment.getApplication(), PPTCollectionActvity::class.java).putExtra("keyword", keyword)
@@ -100,7 +95,7 @@ class PptTest : AppTest() {
         val keyword = search.findViewById<EditText>(R.id.edt_keyword)
         keyword.setText("班")
         search.findViewById<View>(R.id.tv_search).performClick()
-        assertEquals("关键字太短", toast())
+        assertEquals("关键字太短", toastText())
         assertNull(app.nextStartedActivity)
 
         keyword.setText("班会")
@@ -123,13 +118,13 @@ class PptTest : AppTest() {
         val ppt = results("班会")
         ppt.findViewById<EditText>(R.id.edt_keyword).setText("")
         ppt.findViewById<View>(R.id.tv_search).performClick()
-        assertEquals("请输入搜索关键词", toast())
+        assertEquals("请输入搜索关键词", toastText())
 
         ShadowToast.reset()
         val intent = Intent(RuntimeEnvironment.getApplication(), ImageTextSearchResultActivity::class.java).putExtra("keyword", "")
         val imageText = Robolectric.buildActivity(ImageTextSearchResultActivity::class.java, intent).setup().get()
         imageText.findViewById<View>(R.id.tv_search).performClick()
-        assertEquals("请输入搜索关键词", toast())
+        assertEquals("请输入搜索关键词", toastText())
     }
 
     private fun detail(id: Int): PPTDetailActivity {
@@ -164,7 +159,7 @@ class PptTest : AppTest() {
         activity.findViewById<View>(R.id.tv_down).performClick()
         waitFor("download") { activity.findViewById<TextView>(R.id.tv_down).text == "下载完成" }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progressBar).visibility)
-        assertEquals("下载成功", toast())
+        assertEquals("下载成功", toastText())
         val resolver = RuntimeEnvironment.getApplication().contentResolver
         val columns = arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.RELATIVE_PATH)
         resolver.query(MediaStore.Downloads.EXTERNAL_CONTENT_URI, columns, null, null, null)!!.use {
