@@ -128,6 +128,19 @@ class AiEssayTest : AppTest() {
     }
 
     @Test
+    fun boldLineOfADiaryIsWrittenOnceInTheDownload() {
+        signIn("ai-diary")
+        val intent = Intent(context, AICompositionDetailActivity::class.java).putExtra("ztContent", "日记")
+            .putExtra("systemContent", "难忘的一天").putExtra("infoContent", "").putExtra("expectSize", "100字")
+        val writer = Robolectric.buildActivity(AICompositionDetailActivity::class.java, intent).setup().get()
+        waitFor("essay") { writer.findViewById<TextView>(R.id.tv_desc).text.toString() == "生成完成" }
+        writer.findViewById<View>(R.id.ll_down).performClick()
+        waitFor("download") { toasts().lastOrNull() == "未安装微信客户端" }
+        val words = XWPFWordExtractor(XWPFDocument(File(PathUtils.getExternalAppDownloadPath(), "难忘的一天").inputStream())).text
+        assertEquals(words, 1, words.count { it == '晴' })
+    }
+
+    @Test
     fun eachMissingChoiceHasItsOwnToast() {
         signIn("ai-writer")
         val form = openForm()
@@ -161,7 +174,12 @@ class AiEssayTest : AppTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_ok).performClick()
         assertEquals(before.dropLast(1) + listOf("童话", "自定义"), labels(form, R.id.flex_tag))
 
-        assertEquals(before.dropLast(1) + listOf("童话", "自定义"), labels(openForm(), R.id.flex_tag))
+        tap(form, R.id.flex_tag, "自定义")
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edt_customer).setText("寓言")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_ok).performClick()
+        assertEquals(before.dropLast(1) + listOf("童话", "寓言", "自定义"), labels(form, R.id.flex_tag))
+
+        assertEquals(before.dropLast(1) + listOf("童话", "寓言", "自定义"), labels(openForm(), R.id.flex_tag))
     }
 
     @Test

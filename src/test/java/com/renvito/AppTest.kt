@@ -107,6 +107,17 @@ abstract class AppTest {
     /** The user id the app stored at login. */
     fun userId(): String = SPUtils.getInstance().getString("userId")
 
+    /** The page numbers the app asked [path] for in the requests after the first [seen]. */
+    fun pagesAsked(path: String, seen: Int) = server.requests().drop(seen).filter { it.startsWith("$path?") }
+        .map { it.substringAfter("pageNum=").substringBefore("&") }
+
+    /** Scrolls [list] to its end and gives a request that this starts the time to reach the stand-in. */
+    fun scrollToEnd(list: RecyclerView) {
+        list.scrollBy(0, 10_000)
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The text of the last toast (ToastUtil shows it in its own view). */
     fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_msg)?.text?.toString()
 

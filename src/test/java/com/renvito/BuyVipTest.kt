@@ -1,5 +1,6 @@
 package com.renvito
 
+import android.graphics.LinearGradient
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -72,6 +73,9 @@ class BuyVipTest : AppTest() {
         val plans = vip.findViewById<RecyclerView>(R.id.recy_goods)
         val desc = vip.findViewById<TextView>(R.id.tv_vip_desc)
         assertTrue(desc.text.startsWith("月度会员权益"))
+        val price = plans.getChildAt(1).findViewById<TextView>(R.id.tv_price) // unselected: its price in a gradient
+        val gradientEnd = LinearGradient::class.java.getDeclaredField("mX1").apply { isAccessible = true }
+        assertEquals(price.paint.measureText(price.text.toString()), gradientEnd.getFloat(price.paint.shader), 0.01f)
 
         plans.getChildAt(2).performClick()
         assertTrue(desc.text.toString().contains("专属客服"))

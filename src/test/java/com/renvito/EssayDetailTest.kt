@@ -42,6 +42,8 @@ class EssayDetailTest : AppTest() {
         val detail = openDetail()
         assertEquals("三年级", text(detail, R.id.tv_gradle))
         assertEquals("2025-05-18 16:40:00", text(detail, R.id.tv_time))
+        val letters = text(detail, R.id.tv_content).codePoints().filter(Character::isLetterOrDigit).count()
+        assertEquals("${letters}字", text(detail, R.id.tv_number))
         assertTrue(text(detail, R.id.tv_content).startsWith("秋天来了，校园变得格外美丽。"))
 
         // share: made into Word first, then handed to ShareUtil, which finds no WeChat here and says so

@@ -96,7 +96,7 @@ class EssaySearchTest : AppTest() {
     }
 
     @Test
-    fun resultsAskForTheNextPageAtTheBottom() {
+    fun resultsAskForNoPageAfterTheLast() {
         val intent = Intent(RuntimeEnvironment.getApplication(), CompositionSearchResultActivity::class.java)
             .putExtra("keyword", "一次").putExtra("typeRid", "1")
         val seen = server.requests().size
@@ -105,8 +105,8 @@ class EssaySearchTest : AppTest() {
         assertEquals(listOf("那一次，我真勇敢", "一次难忘的春游"), titles(list))
         assertTrue(pages().all { "pageNum=1" in it })
 
-        list.scrollBy(0, 10_000)
-        waitFor("page 2") { pages().any { "pageNum=2" in it } }
+        scrollToEnd(list)
+        assertTrue(pages().all { "pageNum=1" in it })
         assertEquals(2, titles(list).size)
     }
 }

@@ -1,6 +1,7 @@
 package com.renvito
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
@@ -39,6 +40,12 @@ class EssayTest : AppTest() {
         val grade = visible<FragmentContent>(level)
         waitFor("essays of 八年级") { items(list(grade, R.id.recy_content)).isNotEmpty() }
         assertEquals(listOf("成长的滋味"), items(list(grade, R.id.recy_content)).map { (it as CompositionContentListRow).title })
+        val row = list(grade, R.id.recy_content).findViewHolderForAdapterPosition(0)!!.itemView
+        val words = row.findViewById<TextView>(R.id.tv_content).text.codePoints().filter(Character::isLetterOrDigit).count()
+        assertEquals("${words}字", row.findViewById<TextView>(R.id.tv_txt_size).text.toString())
+        val seen = server.requests().size
+        scrollToEnd(list(grade, R.id.recy_content))
+        assertEquals(emptyList<String>(), pagesAsked("my/article/list", seen))
 
         val app = shadowOf(RuntimeEnvironment.getApplication())
         click(grade, R.id.recy_content, 0)

@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
 import java.io.File
+import java.net.ServerSocket
 import java.net.URL
 import javax.imageio.ImageIO
 
@@ -73,6 +74,16 @@ class FeedBackTest : AppTest() {
         val asked = shadowOf(feedBack).lastRequestedPermission
         shadowOf(app).grantPermissions(*asked.requestedPermissions)
         feedBack.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        shadowOf(app).nextStartedActivity
+        val closed = ServerSocket(0).use { it.localPort } // the backend can't be reached: the upload fails
+        System.setProperty("renvito.baseUrl", "http://127.0.0.1:$closed/stage-api/")
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(app, picture("lost.png"))))
+        waitFor("failed upload") { toastText() == "上传失败,请重新上传" }
+        assertEquals(listOf(""), pictures(feedBack))
+        System.setProperty("renvito.baseUrl", server.baseUrl())
+
+        calmTaps()
+        slotView(feedBack, 0).performClick()
         val path = picture("bug.png")
         pickInGallery(feedBack, path)
         assertEquals(listOf(path, ""), pictures(feedBack))

@@ -8,6 +8,7 @@ import com.renvito.activity.PPTCollectionActvity
 import com.renvito.bean.HomeCompositionData
 import com.renvito.bean.HomeHotPptData
 import com.renvito.fragment.ComPositionFragment
+import com.renvito.util.HttpUtil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -28,6 +29,17 @@ class HomeTest : AppTest() {
             items(course).map { (it as HomeHotPptData).gsName }
         )
         assertEquals("我的中国梦", (items(essays).first() as HomeCompositionData).title)
+    }
+
+    @Test
+    fun anAnswerThatIsNotJsonReachesTheListenerAsAnError() {
+        var answer: String? = null
+        HttpUtil.get("file/ppt-2004.pptx", null, object : HttpUtil.RequestListener {
+            override fun onSuccess(response: String) { answer = "success" }
+            override fun onError(error: String?) { answer = "error" }
+        })
+        waitFor("answer") { answer != null }
+        assertEquals("error", answer)
     }
 
     @Test

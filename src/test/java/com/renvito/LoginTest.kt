@@ -79,6 +79,12 @@ class LoginTest : AppTest() {
 
         assertEquals("微信用户" + userId().takeLast(4), LoginUtil.getUserInfo()!!.data.userInfoVO.nickName)
         assertEquals("wx-login-code-1", LoginUtil.getUserInfo()!!.data.userInfoVO.openId)
+
+        val seen = server.requests().size
+        Robolectric.buildActivity(LoginActivity::class.java).setup() // a later login screen finds the code used
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), server.requests().drop(seen).filter { it.startsWith("weixin/login?") })
     }
 
     @Test

@@ -152,6 +152,15 @@ class MyTest : AppTest() {
         assertFalse(ask.isShowing)
         assertEquals(id, serverUserId())
 
+        val token = SPUtils.getInstance().getString("token")
+        SPUtils.getInstance().put("token", "") // signed out elsewhere: the backend refuses
+        center.findViewById<View>(R.id.ll_zhuxiao).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        waitFor("refused") { toastText() == "登录状态已过期，请重新登录" }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(center.isFinishing)
+        SPUtils.getInstance().put("token", token)
+
         center.findViewById<View>(R.id.ll_zhuxiao).performClick()
         val again = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("确定", again.getButton(AlertDialog.BUTTON_NEGATIVE).text.toString())

@@ -89,6 +89,15 @@ class PptTest : AppTest() {
     }
 
     @Test
+    fun resultsLoadTheNextPageOnceAndNoneAfterTheLast() {
+        val seen = server.requests().size
+        val list = results("课件").findViewById<RecyclerView>(R.id.recy_collection)
+        waitFor("page 2") { items(list).size == 11 } // ten fit on the screen: the list is at its end at once
+        scrollToEnd(list)
+        assertEquals(listOf("1", "2"), pagesAsked("my/goods/list", seen))
+    }
+
+    @Test
     fun searchHistoryKeepsEachKeywordOnceAndShortKeywordsOnlyToast() {
         val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
         val search = controller.get()

@@ -68,6 +68,7 @@ class AICompositionActivity : BaseActivity(), View.OnClickListener {
         list: MutableList<CompositionTypeData>
     ) {
         flex.removeAllViews()
+        val size = list.size
 
         // 从 SP 读取用户自定义标签并追加
         val custom = SPUtils.getInstance().getString("customeZaiti")
@@ -110,7 +111,7 @@ class AICompositionActivity : BaseActivity(), View.OnClickListener {
                     InputDialog.show(this@AICompositionActivity,false) { content ->
                         if (content.isNullOrEmpty()) {
                         } else {
-                            list.removeAt(list.size-1)
+                            list.subList(size, list.size).clear()
 
                             if (custom.isNullOrEmpty()) {
                                 SPUtils.getInstance().put("customeZaiti", content)
@@ -149,6 +150,7 @@ class AICompositionActivity : BaseActivity(), View.OnClickListener {
         list: MutableList<ZtContentsData>
     ) {
         flex.removeAllViews()
+        val size = list.size
 
         // 从 SP 读取用户自定义标签并追加
         val custom = SPUtils.getInstance().getString("customeNum")
@@ -191,7 +193,7 @@ class AICompositionActivity : BaseActivity(), View.OnClickListener {
                     InputDialog.show(this@AICompositionActivity,true) { content ->
                         if (content.isNullOrEmpty()) {
                         } else {
-                            list.removeAt(list.size-1)
+                            list.subList(size, list.size).clear()
 
                             if (custom.isNullOrEmpty()) {
                                 SPUtils.getInstance().put("customeNum", content)

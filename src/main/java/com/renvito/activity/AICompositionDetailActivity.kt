@@ -217,7 +217,6 @@ class AICompositionDetailActivity : BaseActivity(), View.OnClickListener {
                         paragraph.createRun().addCarriageReturn()
                         paragraph.spacingAfter = 3 * 50
                         val run = paragraph.createRun()
-                        parseElementToWord(node, document)
                         run.setText(node.text())
                     }
 

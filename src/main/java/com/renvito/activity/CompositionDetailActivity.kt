@@ -139,7 +139,7 @@ class CompositionDetailActivity :BaseActivity(), View.OnClickListener {
             binding.tvContent.text = Html.fromHtml(it.data.content, 16)
             binding.tvGradle.text = it.data.typeName
             binding.tvTime.text = it.data.createTime
-            binding.tvNumber.text = it.data.tuckNum.toString() + "字"
+            binding.tvNumber.text = it.data.conNum.toString() + "字"
             binding.tvRead.text = "阅读 ${it.data.readNum}"
             isCollect = it.data.isTuck==1
             if (it.data.isTuck==1) {

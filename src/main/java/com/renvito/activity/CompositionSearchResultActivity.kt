@@ -22,6 +22,8 @@ class CompositionSearchResultActivity : BaseActivity(),  View.OnClickListener {
 
     private var gsName="";// 搜索的内容
     private var pageNum = 1;
+    private var loading = false;
+    private var total = 0;
     private val adapter = ComPositionContentAdapter();
     private val list = ArrayList<CompositionContentListRow>();
     private lateinit var binding: ActivityCompositionSearchResultBinding;
@@ -58,7 +60,7 @@ class CompositionSearchResultActivity : BaseActivity(),  View.OnClickListener {
                 dy: Int
             ) {
                 super.onScrolled(recyclerView, dx, dy)
-                if (isSlideToBottom(binding.recyCollection)) {
+                if (!loading && list.size < total && isSlideToBottom(binding.recyCollection)) {
                     pageNum++;
                     getData();
                 }
@@ -91,12 +93,14 @@ class CompositionSearchResultActivity : BaseActivity(),  View.OnClickListener {
         map["typeRid"] = typeRid;
         map["pageNum"] = pageNum.toString();
         map["pageSize"] = "10";
+        loading = true;
 
         HttpUtil.get(
             "my/article/list?dataTyped=ARTICLE",
             map,
             object : HttpUtil.RequestListener {
                 override fun onSuccess(response: String) {
+                    loading = false;
 
                     val bean = GsonUtils.fromJson(
                         response,
@@ -105,12 +109,13 @@ class CompositionSearchResultActivity : BaseActivity(),  View.OnClickListener {
 
                     if (pageNum == 1) list.clear();
                     list.addAll(bean.rows)
+                    total = bean.total;
 
                     adapter.notifyDataSetChanged();
                 }
 
                 override fun onError(error: String?) {
-
+                    loading = false;
                 }
             })
     }
@@ -130,7 +135,11 @@ class CompositionSearchResultActivity : BaseActivity(),  View.OnClickListener {
            R.id.tv_search->{
                if (binding.edtKeyword.text.toString().isEmpty())
                    ToastUtil.showCenter("请输入搜索关键词");
-               else getData();
+               else {
+                   // 新的搜索从第一页开始
+                   pageNum = 1;
+                   getData();
+               }
            }
 
         }

@@ -178,6 +178,9 @@ class FeedBackActivity : BaseActivity() {
             override fun onError(reaponse: String?) {
                 ToastUtil.showCenter("上传失败,请重新上传")
                 dismissDialog()
+                list.remove(absolutePath) //未上传的图片移出集合，与已上传的一一对应
+                if (!list.contains("")) list.add("")
+                adapter.notifyDataSetChanged()
             }
 
             override fun progress(progress: Progress) {

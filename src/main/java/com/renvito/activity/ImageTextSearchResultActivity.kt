@@ -35,6 +35,8 @@ class ImageTextSearchResultActivity : BaseActivity(),View.OnClickListener {
     private lateinit var binding:ActivityImagetextSearchResultBinding
     private var gsName = ""//关键词
     private var pageNum = 1//页码
+    private var loading = false
+    private var total = 0
     private var adapter = ImageTxtChildAdapter()
     private var list = arrayListOf<ImageTextChildRow>()
 
@@ -55,7 +57,7 @@ class ImageTextSearchResultActivity : BaseActivity(),View.OnClickListener {
         binding.recyCollection.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                if (isSlideToBottom(binding.recyCollection)) {
+                if (!loading && list.size < total && isSlideToBottom(binding.recyCollection)) {
                     pageNum++
                     getData()
                 }
@@ -84,22 +86,25 @@ class ImageTextSearchResultActivity : BaseActivity(),View.OnClickListener {
         map["typeId"] = ""
         map["pageNum"] = pageNum.toString()
         map["pageSize"] = "10"
+        loading = true
         HttpUtil.get(
             "my/imgtext/list?dataTyped=IMGTEXT",
             map,
             object : HttpUtil.RequestListener {
                 override fun onSuccess(response: String) {
+                    loading = false
                     val bean = GsonUtils.fromJson(response, ImageTextChildBean::class.java)
                     if (pageNum == 1) {
                         list.clear()
                     }
                     bean?.rows?.let { list.addAll(it) }
+                    total = bean?.total ?: 0
                     adapter.notifyDataSetChanged()
 
                 }
 
                 override fun onError(error: String?) {
-
+                    loading = false
                 }
             })
     }

@@ -27,6 +27,10 @@ class PPTCollectionActvity: BaseActivity(), View.OnClickListener {
 
     private var pageNum = 1
 
+    private var loading = false
+
+    private var total = 0
+
     private val adapter = PPTCollectionAdapter()
 
     override fun getLayout(): View {
@@ -55,7 +59,7 @@ class PPTCollectionActvity: BaseActivity(), View.OnClickListener {
         binding.recyCollection.addOnScrollListener(object : RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                if(isSlideToBottom(binding.recyCollection)){
+                if(!loading && list.size < total && isSlideToBottom(binding.recyCollection)){
                     pageNum++
                     getData()
                 }
@@ -87,9 +91,11 @@ class PPTCollectionActvity: BaseActivity(), View.OnClickListener {
         map["gsName"] = keyword
         map["pageNum"] = pageNum.toString()
         map["pageSize"] = "10"
+        loading = true
 
         HttpUtil.get("my/goods/list?dataTyped=PPT",map,object : HttpUtil.RequestListener {
             override fun onSuccess(response: String) {
+                loading = false
 
                  // 将返回的转化为 SearchKejianBean
                  var bean = GsonUtils.fromJson(response, SearchKejianBean::class.java)
@@ -101,13 +107,14 @@ class PPTCollectionActvity: BaseActivity(), View.OnClickListener {
 
                 if(bean != null){
                     list.addAll(bean.rows)
+                    total = bean.total
                 }
 
                 adapter.notifyDataSetChanged()
             }
 
             override fun onError(error: String?) {
-
+                loading = false
             }
 
         } )

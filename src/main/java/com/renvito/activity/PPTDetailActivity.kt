@@ -62,7 +62,7 @@ class PPTDetailActivity:BaseActivity(),View.OnClickListener {
                 GlideUtil.loadImage(bean?.data?.gsCover,binding.ivImage)
                 binding.title.tvTitle.text=bean?.data?.gsName.toString()
                 dataTyped=bean?.data?.dataTyped.toString()
-                isTuck=bean.data.isTuck
+                isTuck=bean?.data?.isTuck == true
                 name=bean?.data?.gsName.toString()
                 setCollect()
             }
@@ -89,7 +89,7 @@ class PPTDetailActivity:BaseActivity(),View.OnClickListener {
                         downFile(href)
                     }
                 }else {
-                    ToastUtil.showCenter(bean.msg)
+                    ToastUtil.showCenter(bean?.msg)
                 }
 
             }

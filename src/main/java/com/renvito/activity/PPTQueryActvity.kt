@@ -25,6 +25,8 @@ class PPTQueryActvity:BaseActivity() {
     private lateinit var binding:ActivityPptQueryBinding
     private val adapter=PPTQueryAdapter()
     private var pageNum=1
+    private var loading=false
+    private var total=0
     private var vsName=""
     private val list=ArrayList<SearchKejianRow>()
     override fun getLayout(): View {
@@ -48,7 +50,7 @@ class PPTQueryActvity:BaseActivity() {
         binding.recyCollection.addOnScrollListener(object :RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                if(isSlideToBottom(binding.recyCollection)){
+                if(!loading && list.size<total && isSlideToBottom(binding.recyCollection)){
                     pageNum++
                     getData()
                 }
@@ -62,18 +64,22 @@ class PPTQueryActvity:BaseActivity() {
         map.put("gsName",vsName)
         map.put("pageNum",pageNum.toString())
         map.put("pageSize",10.toString())
+        loading=true
         HttpUtil.get("my/goods/list?dataTyped=PPT",map,object :HttpUtil.RequestListener{
             override fun onSuccess(response: String) {
+                loading=false
                 val bean=GsonUtils.fromJson(response,SearchKejianBean::class.java)
                 if(pageNum==1){
                     list.clear()
                 }
 
                 bean?.let { list.addAll(it.rows) }
+                total=bean?.total?:0
                 adapter.notifyDataSetChanged()
             }
 
             override fun onError(error: String?) {
+                loading=false
             }
 
         })

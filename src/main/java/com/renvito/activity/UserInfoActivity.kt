@@ -222,8 +222,11 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
         )
         HttpUtil.post("user/logout", data, object: HttpUtil.RequestListener {
             override fun onError(error: String?) {
+                dismissDialog()
+                ToastUtil.showCenter("注销失败")
             }
             override fun onSuccess(response: String) {
+                dismissDialog()
                 val bean = GsonUtils.fromJson(response, Commbean::class.java)
                 bean?.let {
                     if (it.code == 200){
@@ -231,6 +234,8 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
                         getLifeViewMidel().setUserInfo(null)
                         ToastUtil.showCenter("注销成功")
                         finish()
+                    } else {
+                        ToastUtil.showCenter(it.msg)
                     }
                 }
             }

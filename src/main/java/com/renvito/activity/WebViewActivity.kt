@@ -2,6 +2,7 @@ package com.renvito.activity
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -41,7 +42,7 @@ class WebViewActivity : BaseActivity() {
 
     private fun init() {
         binding.web.setBackgroundColor(0)
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
         val webSettings: WebSettings = binding.web.getSettings()
         webSettings.domStorageEnabled= true
         webSettings.defaultTextEncodingName = "UTF-8"//设置字符编码

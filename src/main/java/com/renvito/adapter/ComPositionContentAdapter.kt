@@ -19,7 +19,7 @@ class ComPositionContentAdapter: BaseQuickAdapter<CompositionContentListRow, Com
         holder.binding.tvGrade.text= item?.typeName
         holder.binding.tvCollection.text= item?.tuckNum.toString()
         holder.binding.tvTime.text= item?.createTime.toString()
-        holder.binding.tvTxtSize.text= item?.tuckNum.toString()+"字"
+        holder.binding.tvTxtSize.text= item?.conNum.toString()+"字"
 
     }
 

@@ -34,7 +34,7 @@ class GoodsAdapter : BaseQuickAdapter<VipGoodsData, GoodsAdapter.GoodsVH>() {
             holder.binding.tvPrice.invalidate()
         } else {
             holder.binding.llBg.setSolidColor(Color.parseColor("#FFFFFF"))
-            val textWidth = holder.binding.tvPrice.paint.measureText(holder.binding.tvPrice.text.toString())
+            val textWidth = holder.binding.tvPrice.paint.measureText("${item?.mbNowPrice}")
             val shader = LinearGradient(
                 0f,
                 0f,

@@ -25,6 +25,8 @@ class FragmentContent : BaseFragment() {
     private val contents = mutableListOf<CompositionContentListRow>()
 
     private var pageNum: Int = 1
+    private var loading = false
+    private var total = 0
 
     override fun getLayout(): View {
         binding = FragContentBinding.inflate(layoutInflater)
@@ -57,7 +59,7 @@ class FragmentContent : BaseFragment() {
         binding.recyContent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                if (isSlideToBottom(binding.recyContent)) {
+                if (!loading && contents.size < total && isSlideToBottom(binding.recyContent)) {
                     pageNum++
                     getContent()
                 }
@@ -71,11 +73,13 @@ class FragmentContent : BaseFragment() {
         map["typeId"] = "${bean?.id}"
         map["pageNum"] = "${pageNum}"
         map["pageSize"] = "10"
+        loading = true
         HttpUtil.get(
             "my/article/list?dataTyped=ARTICLE",
             map,
             object : HttpUtil.RequestListener {
                 override fun onSuccess(response: String) {
+                    loading = false
                     val bean =
                         GsonUtils.fromJson(response, CompositionContentListBean::class.java)
 
@@ -83,11 +87,13 @@ class FragmentContent : BaseFragment() {
                         contents.clear()
                     }
                     contents.addAll(bean.rows)
+                    total = bean.total
 
                     contentAdapter.notifyDataSetChanged()
                 }
 
                 override fun onError(error: String?) {
+                    loading = false
                 }
             })
     }

@@ -2,16 +2,16 @@ package com.renvito.lifemodel
 
 class Event<out T>(private val content: T) {
 
-    private  val hasBeenHandled = mutableSetOf<String>()
+    private  var hasBeenHandled = false
 
     /***
-     * Returns the content, or null if it was already taken within the current millisecond.
+     * Returns the content and prevents its use again.
      */
     fun getContentIfNotHandled(): T? {
-        return if (hasBeenHandled.contains(System.currentTimeMillis().toString())) {
+        return if (hasBeenHandled) {
             null
         } else {
-            hasBeenHandled.add(System.currentTimeMillis().toString())
+            hasBeenHandled = true
             content
         }
     }

@@ -112,7 +112,7 @@ class GlideUtil {
                             val layoutParams = imageView.layoutParams
                             layoutParams.width = ScreenUtils.getAppScreenWidth()
                             // keep the bitmap's aspect ratio: height = width / (width / height)
-                            layoutParams.height = (imageView.width / ratio).toInt()
+                            layoutParams.height = (layoutParams.width / ratio).toInt()
                             imageView.layoutParams = layoutParams
                             imageView.setImageBitmap(resource)
                         }

@@ -239,7 +239,7 @@ class HttpUtil {
             requestListener: RequestListener
         ) {
             val client = OkHttpClient.Builder()
-                .readTimeout(60, TimeUnit.MILLISECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
                 .build()
 
             // 构建查询参数
@@ -301,7 +301,7 @@ class HttpUtil {
             headers.put("channel", ChannelUtil.getChannel().toString())
 
 
-            var json: String? = null
+            var json = "{}"
             if (map != null) {
                 json = GsonUtils.toJson(map)
             }
@@ -460,6 +460,7 @@ class HttpUtil {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Log.e("xxxxxxxxxxxxxx", "${e}")
+                    requestListener.onError(e.message)
                 }
             }
         }

@@ -28,7 +28,7 @@ public class LinerLayoutShape extends LinearLayout {
     }
 
     public LinerLayoutShape(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LinerLayoutShape(Context context, AttributeSet attrs) {
@@ -59,7 +59,7 @@ public class LinerLayoutShape extends LinearLayout {
     }
 
     public LinerLayoutShape(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        this(context, attrs);
     }
 
     public void setRadius(int topleftCorner, int toprightCorner, int buttomleftCorner, int buttomrightCorner) {

@@ -9,7 +9,7 @@ public class TextShape extends TextView {
     private GradientDrawable gd;
 
     public TextShape(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TextShape(Context context, AttributeSet attrs) {
