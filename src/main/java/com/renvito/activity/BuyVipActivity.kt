@@ -77,7 +77,7 @@ class BuyVipActivity : BaseActivity() ,View.OnClickListener{
             memberId=list[i].id.toString()
             amount=list[i].mbNowPrice
             desc=list[i].mbTitle
-            binding.tvVipDesc.text=Html.fromHtml(list[i].mdContent,16)
+            binding.tvVipDesc.text=Html.fromHtml(list[i].mdContent, Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV)
             adapter.setDd(i)
             adapter.notifyDataSetChanged()
         }
@@ -122,7 +122,7 @@ class BuyVipActivity : BaseActivity() ,View.OnClickListener{
                         desc=list[0].mbTitle
                     }
                     if(list.size>0){
-                        binding.tvVipDesc.text=Html.fromHtml(list[0].mdContent,16)
+                        binding.tvVipDesc.text=Html.fromHtml(list[0].mdContent, Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV)
                         content=list[0].mdContent
                     }
                     adapter.notifyDataSetChanged()

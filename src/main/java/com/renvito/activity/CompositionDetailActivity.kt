@@ -136,7 +136,7 @@ class CompositionDetailActivity :BaseActivity(), View.OnClickListener {
             title = it.data.title
             content = it.data.content
             binding.tvTitle.text = it.data.title
-            binding.tvContent.text = Html.fromHtml(it.data.content, 16)
+            binding.tvContent.text = Html.fromHtml(it.data.content, Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV)
             binding.tvGradle.text = it.data.typeName
             binding.tvTime.text = it.data.createTime
             binding.tvNumber.text = it.data.conNum.toString() + "字"
@@ -267,7 +267,13 @@ class CompositionDetailActivity :BaseActivity(), View.OnClickListener {
                 }
             }
             myFile = myfile
-            if (share) withContext(Dispatchers.Main, CompositionDetailActivitySaveFileClosure1x3(this@CompositionDetailActivity)) else
+            if (share) withContext(Dispatchers.Main) {
+                dismissDialog()
+                val savedFile = myFile
+                if (savedFile != null) {
+                    ShareUtil.shareFileToWx(savedFile, savedFile.name + ".doc")
+                }
+            } else
             withContext(Dispatchers.Main) {
                 dismissDialog()
                 ToastUtil.showCenter("处理完成，请到微信分享界面拉取文件")
@@ -307,7 +313,10 @@ class CompositionDetailActivity :BaseActivity(), View.OnClickListener {
                 saveFile(File(outputPath), share)
             } catch (e: Exception) {
                 e.printStackTrace()
-                if (share) withContext(Dispatchers.Main, CompositionDetailActivityHtmlToWordClosure1x1(this@CompositionDetailActivity)) else
+                if (share) withContext(Dispatchers.Main) {
+                    dismissDialog()
+                    ToastUtil.showCenter("文档分享失败,请重试")
+                } else
                 withContext(Dispatchers.Main) {
                     dismissDialog()
                     ToastUtil.showCenter("处理失败,请重试!")

@@ -15,7 +15,7 @@ class ComPositionContentAdapter: BaseQuickAdapter<CompositionContentListRow, Com
     override fun onBindViewHolder(holder: ComPositionContentVH, position: Int, item: CompositionContentListRow?) {
 
         holder.binding.tvTitle.text= item?.title
-        holder.binding.tvContent.text= Html.fromHtml(item?.content,16)
+        holder.binding.tvContent.text= Html.fromHtml(item?.content, Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV)
         holder.binding.tvGrade.text= item?.typeName
         holder.binding.tvCollection.text= item?.tuckNum.toString()
         holder.binding.tvTime.text= item?.createTime.toString()
