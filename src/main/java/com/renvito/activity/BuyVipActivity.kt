@@ -78,7 +78,7 @@ class BuyVipActivity : BaseActivity() ,View.OnClickListener{
             amount=list[i].mbNowPrice
             desc=list[i].mbTitle
             binding.tvVipDesc.text=Html.fromHtml(list[i].mdContent, Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV)
-            adapter.setDd(i)
+            adapter.setSelectPosition(i)
             adapter.notifyDataSetChanged()
         }
         getGoods()

@@ -69,7 +69,6 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         binding.llPhone.setOnClickListener(this)
         binding.llWxLogin.setOnClickListener(this)
         binding.llYouke.setOnClickListener(this)
-        binding.llWxLogin.setOnClickListener(this)
 
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         api.registerApp("YOUR_WECHAT_APP_ID")
@@ -79,7 +78,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 override fun onReceive(context: Context, intent: Intent) {
                     api.registerApp("YOUR_WECHAT_APP_ID");
                 }
-            }, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"),2)
+            }, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), RECEIVER_EXPORTED)
 
 
         } else {
@@ -158,7 +157,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
     private fun wxLoginLocal(code:String) {
         val map = hashMapOf<String, String>()
-        map.put("code", code.toString())
+        map.put("code", code)
         HttpUtil.post("weixin/login", map, object : HttpUtil.RequestListener {
             override fun onSuccess(response: String) {
                 val bean = GsonUtils.fromJson(response, LoginBean::class.java)

@@ -34,9 +34,9 @@ class MyCollectionActvity : BaseActivity() {
         comFragment.arguments = bundleComposition
         fragments.add(comFragment)
         val pptFragment = MyCollectionFragment()
-        val bundleImageTxtDetail = Bundle()
-        bundleImageTxtDetail.putString("type", "PPT")
-        pptFragment.arguments = bundleImageTxtDetail
+        val bundlePpt = Bundle()
+        bundlePpt.putString("type", "PPT")
+        pptFragment.arguments = bundlePpt
         fragments.add(pptFragment)
         select(0)
         binding.tvComposition.setOnClickListener {

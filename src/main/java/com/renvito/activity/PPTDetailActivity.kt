@@ -122,8 +122,8 @@ class PPTDetailActivity:BaseActivity(),View.OnClickListener {
                 val current=progress.currentSize
                 binding.progressBar.max=total.toInt()
                 binding.progressBar.progress=current.toInt()
-                val s=current*100/total
-                binding.tvDown.text="${s.toInt()}%"
+                val percent=current*100/total
+                binding.tvDown.text="${percent.toInt()}%"
             }
 
         })
@@ -160,8 +160,8 @@ class PPTDetailActivity:BaseActivity(),View.OnClickListener {
         val resolver=appContext.contentResolver
         val contentValues=ContentValues()
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME,name)
-        val root =myFile?.name?.let { getMimeType(it) }
-        contentValues.put(MediaStore.MediaColumns.MIME_TYPE,root.toString())
+        val mimeType =myFile?.name?.let { getMimeType(it) }
+        contentValues.put(MediaStore.MediaColumns.MIME_TYPE,mimeType.toString())
         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH,Environment.DIRECTORY_DOWNLOADS)
         val uri= if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
             resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)
@@ -183,12 +183,12 @@ class PPTDetailActivity:BaseActivity(),View.OnClickListener {
         while (input!!.read(byte).also { len=it }!=-1){
             bytes.write(byte,0,len)
         }
-        val byteVet=bytes.toByteArray()
+        val fileBytes=bytes.toByteArray()
         input.close()
         if(uri!=null){
             resolver.openOutputStream(uri)?.use {
                     out ->
-                out.write(byteVet)
+                out.write(fileBytes)
             }
         }
         ToastUtil.showCenter("下载成功")

@@ -55,11 +55,11 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
             val strings = arrayListOf<String>()
 
             if (!string.isNullOrEmpty()) {
-                val el = string.split(",")
-                if (el.isNotEmpty()) {
-                    for (e: Int in el.indices) {
-                        if (el[e].isNotEmpty()) {
-                            strings.add(el[e])
+                val items = string.split(",")
+                if (items.isNotEmpty()) {
+                    for (i in items.indices) {
+                        if (items[i].isNotEmpty()) {
+                            strings.add(items[i])
                         }
                     }
                 }

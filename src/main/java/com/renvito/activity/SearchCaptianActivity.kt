@@ -43,8 +43,7 @@ class SearchCaptianActivity: BaseActivity(), View.OnClickListener {
         binding.tvSearch.setOnClickListener(this)
         binding.llSearchType.setOnClickListener(this)
         //获取历史搜索信息
-        val flexSearch = binding.flexSearch
-        addTag(flexSearch, list)
+        addTag(binding.flexSearch, list)
 
         moreDialog = CustomOperateDialog(this@SearchCaptianActivity)
         moreDialog?.setClickListener(object : CustomOperateDialog.OnClickCustomButtonListener{

@@ -149,22 +149,22 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
 
     private fun setUserInfo(bean: UserInfoBean?){
         if(bean!=null){
-            userId = bean!!.data.userId
-            binding.tvUserId.text = bean!!.data.userId
+            userId = bean.data.userId
+            binding.tvUserId.text = bean.data.userId
 
             GlideUtil.loadHeadImage(LoginUtil.getUserInfo()?.data?.userInfoVO?.avatar, binding.ivAvatar)
             binding.tvNickName.text = LoginUtil.getUserInfo()?.data?.userInfoVO?.nickName
 
-            if (bean!!.data.userInfoVO.phonenumber.isNullOrEmpty()){
+            if (bean.data.userInfoVO.phonenumber.isNullOrEmpty()){
                 binding.tvPhone.text = "去绑定"
             }else{
-                binding.tvPhone.text = bean!!.data.userInfoVO.phonenumber
+                binding.tvPhone.text = bean.data.userInfoVO.phonenumber
             }
 
-            if (bean!!.data.userInfoVO.openId.isNullOrEmpty()){
+            if (bean.data.userInfoVO.openId.isNullOrEmpty()){
                 binding.tvWxNickName.text = "去绑定"
             }else{
-                binding.tvWxNickName.text = bean!!.data.userInfoVO.nickName
+                binding.tvWxNickName.text = bean.data.userInfoVO.nickName
             }
         }else{
             userId = "0"

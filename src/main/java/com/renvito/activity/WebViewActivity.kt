@@ -3,6 +3,7 @@ package com.renvito.activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
+import android.graphics.Color
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -41,7 +42,7 @@ class WebViewActivity : BaseActivity() {
 
 
     private fun init() {
-        binding.web.setBackgroundColor(0)
+        binding.web.setBackgroundColor(Color.TRANSPARENT)
         WebView.setWebContentsDebuggingEnabled(applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
         val webSettings: WebSettings = binding.web.getSettings()
         webSettings.domStorageEnabled= true

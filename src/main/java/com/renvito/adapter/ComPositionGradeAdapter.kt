@@ -11,9 +11,9 @@ import com.renvito.databinding.ItemCompositionGradeBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class ComPositionGradeAdapter : BaseQuickAdapter<GradleTypeData, ComPositionGradeAdapter.ComPositionGradeVH>() {
-    var dd = 0 // 默认选中第一个
+    var selectedPosition = 0 // 默认选中第一个
     fun setSelectPosition(position:Int){
-        dd=position
+        selectedPosition=position
         notifyDataSetChanged()
     }
 
@@ -22,7 +22,7 @@ class ComPositionGradeAdapter : BaseQuickAdapter<GradleTypeData, ComPositionGrad
 
     override fun onBindViewHolder(holder: ComPositionGradeVH, position: Int, item: GradleTypeData?) {
         holder.binding.tvGrade.text=item?.typeName
-        if(dd==position){
+        if(selectedPosition==position){
             holder.binding.tvGrade.setTextColor(Color.parseColor("#FFFFFF"))
             holder.binding.tvGrade.background=context.getDrawable(R.drawable.com_position_bg_5)
         }else{

@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 
 class ComPositionTitleAdapter: BaseQuickAdapter<GradleTypeData, QuickViewHolder>() {
-    var dd = 0 // 默认选中第一个
+    var selectedPosition = 0 // 默认选中第一个
     fun setSelectPosition(position:Int){
-        dd=position
+        selectedPosition=position
         notifyDataSetChanged()
     }
 
@@ -39,7 +39,7 @@ class ComPositionTitleAdapter: BaseQuickAdapter<GradleTypeData, QuickViewHolder>
         }
 
         val root=holder.getView<LinearLayout>(R.id.ll_root)
-        if(dd==position){
+        if(selectedPosition==position){
             root.isSelected=true
             holder.setTextColor(R.id.tv_grade, Color.parseColor("#FFFFFF"))
         }else{

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 class GoodsAdapter : BaseQuickAdapter<VipGoodsData, GoodsAdapter.GoodsVH>() {
     private var selectedPosition = 0
 
-    fun setDd(position: Int) {
+    fun setSelectPosition(position: Int) {
         selectedPosition = position
     }
 

@@ -11,14 +11,14 @@ import com.renvito.databinding.ItemImageTitleTxtBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class ImageTxtTitleAdapter : BaseQuickAdapter<ImageTextTypeData, ImageTxtTitleAdapter.ImageTxtTitleVH>() {
-    var dd = 0
+    var selectedPosition = 0
 
     fun setSelect(position: Int) {
-        this.dd = position
+        this.selectedPosition = position
     }
 
     override fun onBindViewHolder(holder: ImageTxtTitleVH, position: Int, item: ImageTextTypeData?) {
-        if (dd == position) {
+        if (selectedPosition == position) {
             holder.binding.tvTitle.setBackgroundResource(R.drawable.main_item_bg_8)
             holder.binding.tvTitle.setTypeface(null, Typeface.BOLD)
         } else {

@@ -44,7 +44,7 @@ class ComPositionFragment : BaseFragment() {
         }
         binding.recyType.adapter = titleAdapter
         titleAdapter.submitList(titles)
-        titleAdapter.setOnItemClickListener { v, data, position ->
+        titleAdapter.setOnItemClickListener { _, _, position ->
             binding.vpContent.setCurrentItem(position, false)
             titleAdapter.setSelectPosition(position)
         }

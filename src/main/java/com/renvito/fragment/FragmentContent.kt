@@ -34,7 +34,7 @@ class FragmentContent : BaseFragment() {
     }
 
     override fun initData() {
-        bean = if (Build.VERSION.SDK_INT >= 33) {
+        bean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getSerializable("data", GradleTypeData::class.java)
         } else {
             arguments?.getSerializable("data") as GradleTypeData?
@@ -44,7 +44,7 @@ class FragmentContent : BaseFragment() {
             .apply { this.orientation = RecyclerView.VERTICAL }
         binding.recyContent.adapter = contentAdapter
         contentAdapter.submitList(contents)
-        contentAdapter.setOnItemClickListener { v, data, position ->
+        contentAdapter.setOnItemClickListener { _, _, position ->
             if (!LoginUtil.isLogin()) {
                 LoginActivity.openActivity()
             } else {

@@ -27,7 +27,7 @@ class FragmentGrade : BaseFragment() {
 
     override fun initData() {
         grades.addAll(
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments?.getSerializable(
                     "list",
                     ArrayList::class.java
@@ -42,7 +42,7 @@ class FragmentGrade : BaseFragment() {
         binding.recyGrade.adapter = gradeAdapter
 
         gradeAdapter.submitList(grades)
-        gradeAdapter.setOnItemClickListener { v, data, position ->
+        gradeAdapter.setOnItemClickListener { _, _, position ->
             binding.vpContent.setCurrentItem(position, false)
             gradeAdapter.setSelectPosition(position)
         }

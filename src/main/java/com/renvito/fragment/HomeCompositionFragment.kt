@@ -87,8 +87,8 @@ class HomeCompositionFragment : BaseFragment(), View.OnClickListener {
             }
         }
         HttpUtil.get(url,null,object :HttpUtil.RequestListener{
-            override fun onSuccess(data: String) {
-                bean = GsonUtils.fromJson(data,HomeCompositionBean::class.java)
+            override fun onSuccess(response: String) {
+                bean = GsonUtils.fromJson(response,HomeCompositionBean::class.java)
                 list.clear()
                 bean?.let { list.addAll(it.data) }
                 adapter.notifyDataSetChanged()

@@ -37,8 +37,8 @@ class ImageTextFragment : BaseFragment() {
 
     private fun getList() {
         HttpUtil.get("my/type/list?dataTyped=ARTICLE&parentId=0",null,object :HttpUtil.RequestListener{
-            override fun onSuccess(data: String) {
-                val bean = GsonUtils.fromJson(data,ImageTextPrentBean::class.java)
+            override fun onSuccess(response: String) {
+                val bean = GsonUtils.fromJson(response,ImageTextPrentBean::class.java)
                 bean?.run { list.addAll(this.data.filter { it.parentId == 0 }.sortedBy { it.orderNum }) }
                 adapter.notifyDataSetChanged()
             }

@@ -73,10 +73,10 @@ class ImageTxtChildFragment : BaseFragment() {
         map["pageNum"] = pageNum.toString()
         map["pageSize"] = 10.toString()
         HttpUtil.get("my/imgtext/list?dataTyped=IMGTEXT",map,object :HttpUtil.RequestListener{
-            override fun onSuccess(data: String) {
+            override fun onSuccess(response: String) {
                 binding.smt.finishRefresh()
                 binding.smt.finishLoadMore()
-                val bean = GsonUtils.fromJson(data, ImageTextChildBean::class.java)
+                val bean = GsonUtils.fromJson(response, ImageTextChildBean::class.java)
                 if (pageNum== 1) list.clear()
                 bean?.run { this.rows?.let { list.addAll(it) } }
                 adapter.notifyDataSetChanged()

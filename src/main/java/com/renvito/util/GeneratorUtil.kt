@@ -121,17 +121,16 @@ object GeneratorUtil {
      * 存储图片到相册
      */
     fun saveBitmap(bitmap: Bitmap) {
-        val valuse = ContentValues()
-        valuse.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis().toString())
-        valuse.put(MediaStore.Images.Media.DESCRIPTION, appContext.resources.getString(R.string.app_name) + System.currentTimeMillis())
-        valuse.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-        val uri = appContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, valuse)
+        val values = ContentValues()
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis().toString())
+        values.put(MediaStore.Images.Media.DESCRIPTION, appContext.resources.getString(R.string.app_name) + System.currentTimeMillis())
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+        val uri = appContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         if (uri != null) {
             try {
                 val opt = appContext .getContentResolver().openOutputStream(uri)
-                val  size = 100
                 if (opt != null) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, size, opt)
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, opt)
                     opt.close()
                     ToastUtil.showCenter("保存到相册成功")
                 } else {
@@ -154,17 +153,16 @@ object GeneratorUtil {
         if(fileName.isNullOrEmpty()){
             fileName = System.currentTimeMillis().toString()
         }
-        val valuse = ContentValues()
-        valuse.put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
-        valuse.put(MediaStore.Images.Media.DESCRIPTION, appContext.resources.getString(R.string.app_name) + System.currentTimeMillis())
-        valuse.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-        val uri = appContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, valuse)
+        val values = ContentValues()
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
+        values.put(MediaStore.Images.Media.DESCRIPTION, appContext.resources.getString(R.string.app_name) + System.currentTimeMillis())
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+        val uri = appContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         if (uri != null) {
             try {
                 val opt = appContext .getContentResolver().openOutputStream(uri)
-                val  size = 100
                 if (opt != null) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, size, opt)
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, opt)
                     opt.close()
                     ToastUtil.showCenter("保存到相册成功")
                 } else {
