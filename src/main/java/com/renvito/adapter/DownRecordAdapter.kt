@@ -8,14 +8,14 @@ import com.renvito.databinding.ItemDownRecordBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class DownRecordAdapter
-    : BaseQuickAdapter<String, DownRecordAdapter.BuyRecordVH>(){
-    class BuyRecordVH(parent: ViewGroup, var binding: ItemDownRecordBinding = ItemDownRecordBinding.inflate(LayoutInflater.from(parent.context),parent,false)) : RecyclerView.ViewHolder(binding.root) {
+    : BaseQuickAdapter<String, DownRecordAdapter.DownRecordVH>(){
+    class DownRecordVH(parent: ViewGroup, var binding: ItemDownRecordBinding = ItemDownRecordBinding.inflate(LayoutInflater.from(parent.context),parent,false)) : RecyclerView.ViewHolder(binding.root) {
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BuyRecordVH {
-        return BuyRecordVH(parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): DownRecordVH {
+        return DownRecordVH(parent)
     }
 
-    override fun onBindViewHolder(holder: BuyRecordVH, position: Int, item: String?) {
+    override fun onBindViewHolder(holder: DownRecordVH, position: Int, item: String?) {
     }
 }

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseMultiItemAdapter
 class MyCollectionAdapter: BaseMultiItemAdapter<SearchKejianRow>() {
 
     init {
-        addItemType(STATUS,object : OnMultiItemAdapterListener<SearchKejianRow, ItemPptCollection> {
+        addItemType(TYPE_PPT,object : OnMultiItemAdapterListener<SearchKejianRow, ItemPptCollection> {
             override fun onBind(
                 holder: ItemPptCollection,
                 position: Int,
@@ -33,7 +33,7 @@ class MyCollectionAdapter: BaseMultiItemAdapter<SearchKejianRow>() {
                 var binding = ItemPptCollectionBinding.inflate(LayoutInflater.from(context), parent, false)
                 return ItemPptCollection(binding)
             }
-        }).addItemType(STATUS1,object : OnMultiItemAdapterListener<SearchKejianRow, ItemCompositionContent> {
+        }).addItemType(TYPE_ARTICLE,object : OnMultiItemAdapterListener<SearchKejianRow, ItemCompositionContent> {
             override fun onBind(
                 holder: ItemCompositionContent,
                 position: Int,
@@ -59,13 +59,13 @@ class MyCollectionAdapter: BaseMultiItemAdapter<SearchKejianRow>() {
         })
             .onItemViewType { position: Int, list: List<SearchKejianRow> ->
             // articles use the composition layout, everything else the PPT layout
-            if(list[position].dataTyped == "ARTICLE") STATUS1 else STATUS
+            if(list[position].dataTyped == "ARTICLE") TYPE_ARTICLE else TYPE_PPT
         }
     }
     class ItemPptCollection(val binding: ItemPptCollectionBinding):RecyclerView.ViewHolder(binding.root)
     class ItemCompositionContent(val binding: ItemCompositionContentBinding):RecyclerView.ViewHolder(binding.root)
     companion object {
-        private const val STATUS = 1
-        private const val STATUS1 = 2
+        private const val TYPE_PPT = 1
+        private const val TYPE_ARTICLE = 2
     }
 }

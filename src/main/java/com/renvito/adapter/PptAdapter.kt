@@ -20,10 +20,10 @@ class PptAdapter : BaseQuickAdapter<PptTypeListBean, PptAdapter.PptViewHolder>()
         }
         layoutManager.orientation = GridLayoutManager.VERTICAL
         holder.binding.recyContent.layoutManager = layoutManager
-        val pptQueryAdapter = ItemPptAdapter()
-        holder.binding.recyContent.adapter= pptQueryAdapter
-        pptQueryAdapter.submitList(item?.list)
-        pptQueryAdapter.setOnItemClickListener { adapter, view, position ->
+        val itemPptAdapter = ItemPptAdapter()
+        holder.binding.recyContent.adapter= itemPptAdapter
+        itemPptAdapter.submitList(item?.list)
+        itemPptAdapter.setOnItemClickListener { adapter, view, position ->
             item?.list?.get(position)?.typeName?.let { PPTQueryActvity.openActivity(context,it) }
         }
     }

@@ -1,6 +1,7 @@
 package com.renvito.dialog
 
 import android.content.Context
+import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -31,7 +32,7 @@ class VipPricyDialog(context: Context) : BaseBottomDialog(context) {
         init()
     }
     private fun init(){
-        binding.web.setBackgroundColor(0)
+        binding.web.setBackgroundColor(Color.TRANSPARENT)
         WebView.setWebContentsDebuggingEnabled(true)
         val webSetting= binding.web.settings
         webSetting.domStorageEnabled = true

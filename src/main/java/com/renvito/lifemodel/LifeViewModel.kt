@@ -17,7 +17,7 @@ class LifeViewModel : ViewModel() {
 
     val _composition = MutableLiveData<Event<String>>()
 
-    val _imageTxtx = MutableLiveData<Event<String>>()
+    val _imageTxt = MutableLiveData<Event<String>>()
 
     val _searchComposition = MutableLiveData<Event<String>>()
 
@@ -48,11 +48,11 @@ class LifeViewModel : ViewModel() {
     }
 
     fun setImageTxt() {
-        _imageTxtx.value = Event("imagetxt")
+        _imageTxt.value = Event("imagetxt")
     }
 
     fun getImageTxt(): LiveData<Event<String>> {
-        return _imageTxtx;
+        return _imageTxt;
     }
 
     fun setSearchComposition(word: String) {

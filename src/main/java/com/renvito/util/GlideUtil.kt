@@ -16,17 +16,17 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class GlideUtil {
     companion object{
-        fun loadImageWithRoundedCorners(imageUrl: Bitmap, imageView: ImageView, cornerRadius: Int) {
+        fun loadImageWithRoundedCorners(image: Bitmap, imageView: ImageView, cornerRadius: Int) {
             Glide.with(appContext)
-                .load(imageUrl)
+                .load(image)
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transform(CenterCrop(), RoundedCornersTransformation(SizeUtils.dp2px(cornerRadius.toFloat()), 0, RoundedCornersTransformation.CornerType.ALL))
                 .into(imageView);
         }
-        fun loadImageWithRoundedCorners(imageUrl: Int, imageView: ImageView, cornerRadius: Int) {
+        fun loadImageWithRoundedCorners(resId: Int, imageView: ImageView, cornerRadius: Int) {
             Glide.with(appContext)
-                .load(imageUrl)
+                .load(resId)
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transform(CenterCrop(), RoundedCornersTransformation(SizeUtils.dp2px(cornerRadius.toFloat()), 0, RoundedCornersTransformation.CornerType.ALL))
@@ -72,8 +72,8 @@ class GlideUtil {
             }
 
         }
-        fun loadHeadImage(imageUrl: Int?, imageView: ImageView) {
-            if (imageUrl==null){
+        fun loadHeadImage(resId: Int?, imageView: ImageView) {
+            if (resId==null){
                 Glide.with(appContext)
                     .load(R.mipmap.icon_avatar)
                     .skipMemoryCache(false)
@@ -81,16 +81,16 @@ class GlideUtil {
                     .into(imageView)
             }else{
                 Glide.with(appContext)
-                    .load(imageUrl)
+                    .load(resId)
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView)
             }
 
         }
-        fun loadImage(imageUrl: Int, imageView: ImageView) {
+        fun loadImage(resId: Int, imageView: ImageView) {
             Glide.with(appContext)
-                .load(imageUrl)
+                .load(resId)
                 .into(imageView)
         }
         fun loadImage(image: Bitmap, imageView: ImageView) {

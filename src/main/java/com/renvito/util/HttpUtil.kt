@@ -84,9 +84,9 @@ class HttpUtil {
             }
             val manufacturer = DeviceUtils.getManufacturer()
             map["source"] = manufacturer
-            val mUserBean = SPUtils.getInstance().getString("token")
-            if (!mUserBean.isNullOrEmpty()) {
-                headers.put("Authorization", mUserBean)
+            val token = SPUtils.getInstance().getString("token")
+            if (!token.isNullOrEmpty()) {
+                headers.put("Authorization", token)
             }
             OkGo.post<String>(api(url))
                 .headers(headers)
@@ -207,9 +207,9 @@ class HttpUtil {
             headers.put("Content-Type", "application/json")
             val time = System.currentTimeMillis()
             headers.put("Login-Side", "Android")
-            val mUserBean = SPUtils.getInstance().getString("token")
-            if (!mUserBean.isNullOrEmpty()) {
-                headers.put("Authorization", mUserBean)
+            val token = SPUtils.getInstance().getString("token")
+            if (!token.isNullOrEmpty()) {
+                headers.put("Authorization", token)
             }
             headers.put("version", AppUtils.getAppVersionName())
             headers.put("time-stamp", "$time")
@@ -292,9 +292,9 @@ class HttpUtil {
             headers.put("Content-Type", "application/json")
             val time = System.currentTimeMillis()
             headers.put("Login-Side", "Android")
-            val mUserBean = SPUtils.getInstance().getString("token")
-            if (!mUserBean.isNullOrEmpty()) {
-                headers.put("Authorization", mUserBean)
+            val token = SPUtils.getInstance().getString("token")
+            if (!token.isNullOrEmpty()) {
+                headers.put("Authorization", token)
             }
             headers.put("version", AppUtils.getAppVersionName())
             headers.put("time-stamp", "$time")
