@@ -279,13 +279,13 @@ class AICompositionDetailActivity : BaseActivity(), View.OnClickListener {
         while (inputStream!!.read(data).also { nRead = it } != -1) {
             buffer.write(data, 0, nRead)
         }
-        val bufferStr = buffer.toByteArray()
+        val bytes = buffer.toByteArray()
 
         inputStream.close()
 
         uri?.let {
             resolver.openOutputStream(it)?.use { outputStream ->
-                outputStream.write(bufferStr)
+                outputStream.write(bytes)
             }
         }
 

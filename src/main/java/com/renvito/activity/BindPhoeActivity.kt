@@ -16,11 +16,9 @@ import com.renvito.util.ToastUtil
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 
-class BindPhoeActivity : BaseActivity, View.OnClickListener {
+class BindPhoeActivity : BaseActivity(), View.OnClickListener {
 
     private lateinit var binding: ActivityBindPhoneBinding
-
-    constructor()
 
     override fun getLayout(): View? {
         binding = ActivityBindPhoneBinding.inflate(layoutInflater)

@@ -11,15 +11,13 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import android.view.View
 
-class BuyRecordActivity : BaseActivity {
+class BuyRecordActivity : BaseActivity() {
 
     private lateinit var binding: ActivityBuyRecordBinding
 
     private var adapter = BuyRecordAdapter()
 
     private var list: MutableList<BuyRecordRow> = ArrayList()
-
-    constructor()
 
     override fun getLayout(): View? {
         binding = ActivityBuyRecordBinding.inflate(layoutInflater)

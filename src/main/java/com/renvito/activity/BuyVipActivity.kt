@@ -129,7 +129,7 @@ class BuyVipActivity : BaseActivity() ,View.OnClickListener{
                 }
             }
 
-            override fun onError(throwable: String?) {
+            override fun onError(error: String?) {
 
             }
 
@@ -186,7 +186,7 @@ class BuyVipActivity : BaseActivity() ,View.OnClickListener{
                 dismissDialog()
             }
 
-            override fun onError(throwable: String?) {
+            override fun onError(error: String?) {
                 dismissDialog()
             }
 
@@ -204,7 +204,7 @@ class BuyVipActivity : BaseActivity() ,View.OnClickListener{
                 }
             }
 
-            override fun onError(throwable: String?) {
+            override fun onError(error: String?) {
 
             }
 

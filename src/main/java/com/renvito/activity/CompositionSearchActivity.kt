@@ -155,8 +155,7 @@ class CompositionSearchActivity : BaseActivity(), View.OnClickListener {
                 textView.setOnClickListener {
                     val count = flexbox.childCount
                     for (j in 0 until count) {
-                        val viewGroup = flexbox as ViewGroup
-                        val tv = viewGroup[j]
+                        val tv = flexbox[j]
                         if (tv is TextView) {
                             tv.setTextColor(Color.parseColor("#16B081"))
                             tv.setTypeface(Typeface.DEFAULT);

@@ -152,8 +152,8 @@ class CompositionSearchResultActivity : BaseActivity(),  View.OnClickListener {
             SPUtils.getInstance().put("compositionhistory",str+","+keyword);
             return;
         }
-        var list= str!!.split(",");
-       if (!list.contains(keyword)) {
+        val history= str.split(",");
+       if (!history.contains(keyword)) {
             SPUtils.getInstance().put("compositionhistory",str+","+keyword);
         }
 

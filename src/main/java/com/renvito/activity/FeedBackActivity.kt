@@ -159,9 +159,9 @@ class FeedBackActivity : BaseActivity() {
     fun uploadMoreImage(absolutePath: String, i: Int) {
         showDialog("")
         HttpUtil.upLoadFile("common/fbupload", absolutePath, object : HttpUtil.UploadFileListener {
-            override fun onSuccess(reaponse: String) {
+            override fun onSuccess(response: String) {
                 dismissDialog()
-                val uploadBean = GsonUtils.fromJson(reaponse, UploadBean::class.java)
+                val uploadBean = GsonUtils.fromJson(response, UploadBean::class.java)
                 uploadBean?.let {
 
                     if (i != -1) {
@@ -175,7 +175,7 @@ class FeedBackActivity : BaseActivity() {
 
             }
 
-            override fun onError(reaponse: String?) {
+            override fun onError(error: String?) {
                 ToastUtil.showCenter("上传失败,请重新上传")
                 dismissDialog()
                 list.remove(absolutePath) //未上传的图片移出集合，与已上传的一一对应
@@ -206,9 +206,9 @@ class FeedBackActivity : BaseActivity() {
         map["centent"] = binding?.edtContent?.text.toString()
         map["phone"] = binding?.edtPhone?.text.toString()
         HttpUtil.post("my/feedback", map, object : HttpUtil.RequestListener {
-            override fun onSuccess(reaponse: String) {
+            override fun onSuccess(response: String) {
                 dismissDialog()
-                val commbean = GsonUtils.fromJson(reaponse, Commbean::class.java)
+                val commbean = GsonUtils.fromJson(response, Commbean::class.java)
                 if (commbean != null && commbean.code == 200) {
                     ToastUtil.showCenterTips("提交成功", true)
                 } else {
@@ -218,7 +218,7 @@ class FeedBackActivity : BaseActivity() {
 
             }
 
-            override fun onError(reaponse: String?) {
+            override fun onError(error: String?) {
                 dismissDialog()
             }
 

@@ -35,11 +35,11 @@ class ImageDownLoadActivity : BaseActivity() {
             requestPermission(object : PermissionCallBack {
                 override fun success() {
                     HttpUtil.getImage(url, null, object : HttpUtil.BitmapImageListener {
-                        override fun onSuccess(reaponse: Bitmap) {
-                            GeneratorUtil.saveBitmap(reaponse)
+                        override fun onSuccess(bitmap: Bitmap) {
+                            GeneratorUtil.saveBitmap(bitmap)
                         }
 
-                        override fun onError(reaponse: String?) {
+                        override fun onError(error: String?) {
                             ToastUtil.showCenter("下载失败")
                         }
 

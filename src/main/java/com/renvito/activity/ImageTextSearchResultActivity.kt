@@ -112,8 +112,8 @@ class ImageTextSearchResultActivity : BaseActivity(),View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_search -> {
-                val toString = binding.edtKeyword.text.toString()
-                if (toString.isEmpty()) {
+                val keyword = binding.edtKeyword.text.toString()
+                if (keyword.isEmpty()) {
                     ToastUtil.showCenter("请输入搜索关键词")
                 } else {
                     // 新的搜索从第一页开始
