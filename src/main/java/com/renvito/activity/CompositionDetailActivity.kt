@@ -267,16 +267,10 @@ class CompositionDetailActivity :BaseActivity(), View.OnClickListener {
                 }
             }
             myFile = myfile
-            if (share) withContext(Dispatchers.Main) {
-                dismissDialog()
-                val savedFile = myFile
-                if (savedFile != null) {
-                    ShareUtil.shareFileToWx(savedFile, savedFile.name + ".doc")
-                }
-            } else
             withContext(Dispatchers.Main) {
                 dismissDialog()
-                ToastUtil.showCenter("处理完成，请到微信分享界面拉取文件")
+                if (share) ShareUtil.shareFileToWx(myfile, myfile.name + ".doc")
+                else ToastUtil.showCenter("处理完成，请到微信分享界面拉取文件")
             }
         }
     }
@@ -313,13 +307,9 @@ class CompositionDetailActivity :BaseActivity(), View.OnClickListener {
                 saveFile(File(outputPath), share)
             } catch (e: Exception) {
                 e.printStackTrace()
-                if (share) withContext(Dispatchers.Main) {
-                    dismissDialog()
-                    ToastUtil.showCenter("文档分享失败,请重试")
-                } else
                 withContext(Dispatchers.Main) {
                     dismissDialog()
-                    ToastUtil.showCenter("处理失败,请重试!")
+                    ToastUtil.showCenter(if (share) "文档分享失败,请重试" else "处理失败,请重试!")
                 }
 
             }
