@@ -122,6 +122,24 @@ class ImageTextTest : AppTest() {
         assertEquals(3003, app.nextStartedActivity.getIntExtra("articleId", 0))
     }
 
+    @Test
+    fun theTypeScreenOpensAsTheImageTextTab() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ImageTxtTypeActivity.openActivity(main, 1, "小学作文")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(ImageTxtTypeActivity::class), main.supportFragmentManager.fragments.filter { it.isVisible }.map { it::class })
+    }
+
+    @Test
+    fun resultsStoreTheFirstKeywordAloneAndToastAFailedSearch() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ImageTextSearchResultActivity::class.java).putExtra("keyword", "手抄报")
+        val results = Robolectric.buildActivity(ImageTextSearchResultActivity::class.java, intent).setup().get()
+        assertEquals("手抄报", SPUtils.getInstance().getString("imageTexthistory"))
+        System.setProperty("renvito.baseUrl", server.baseUrl() + "down/")
+        results.findViewById<View>(R.id.tv_search).performClick()
+        waitFor("failure") { toastText() == "加载失败,请重试" }
+    }
+
     private fun downloader(url: String): ImageDownLoadActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ImageDownLoadActivity::class.java).putExtra("url", url)
         return Robolectric.buildActivity(ImageDownLoadActivity::class.java, intent).setup().get()

@@ -125,6 +125,7 @@ class PptTest : AppTest() {
     @Test
     fun resultsScreensToastOnAnEmptyKeyword() {
         val ppt = results("班会")
+        assertEquals("班会", SPUtils.getInstance().getString("history"))
         ppt.findViewById<EditText>(R.id.edt_keyword).setText("")
         ppt.findViewById<View>(R.id.tv_search).performClick()
         assertEquals("请输入搜索关键词", toastText())
@@ -136,6 +137,17 @@ class PptTest : AppTest() {
         assertEquals("请输入搜索关键词", toastText())
     }
 
+    @Test
+    fun listsToastWhenTheBackendFails() {
+        System.setProperty("renvito.baseUrl", server.baseUrl() + "down/")
+        results("班会")
+        waitFor("search failure") { toastText() == "加载失败,请重试" }
+        ShadowToast.reset()
+        val intent = Intent(RuntimeEnvironment.getApplication(), PPTQueryActvity::class.java).putExtra("vsName", "古诗词鉴赏")
+        Robolectric.buildActivity(PPTQueryActvity::class.java, intent).setup()
+        waitFor("list failure") { toastText() == "加载失败,请重试" }
+    }
+
     private fun detail(id: Int): PPTDetailActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), PPTDetailActivity::class.java).putExtra("id", id)
         val activity = Robolectric.buildActivity(PPTDetailActivity::class.java, intent).setup().get()
@@ -145,6 +157,13 @@ class PptTest : AppTest() {
 
     @Test
     fun collectTogglesAndShowsTheBackendsState() {
+        val signedOut = detail(2003) // the backend refuses: code 401
+        val seen = server.requests().size
+        signedOut.findViewById<View>(R.id.ll_collect).performClick()
+        waitFor("refusal") { server.requests().drop(seen).any { it.startsWith("my/tuck/PPT/2003") } }
+        Thread.sleep(300)
+        settle()
+        assertEquals("收藏", signedOut.findViewById<TextView>(R.id.tv_collection).text)
         login("ppt-collector")
         val first = detail(2003)
         assertEquals("收藏", first.findViewById<TextView>(R.id.tv_collection).text)
@@ -164,6 +183,8 @@ class PptTest : AppTest() {
         login("ppt-downloader")
         val activity = detail(2004)
         assertEquals("《静夜思》古诗赏析", activity.findViewById<TextView>(R.id.tv_title).text)
+        assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", activity.getMimeType("a.docx"))
+        assertEquals("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", activity.getMimeType("a.xlsx"))
 
         activity.findViewById<View>(R.id.tv_down).performClick()
         waitFor("download") { activity.findViewById<TextView>(R.id.tv_down).text == "下载完成" }

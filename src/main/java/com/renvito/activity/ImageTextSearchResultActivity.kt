@@ -105,6 +105,8 @@ class ImageTextSearchResultActivity : BaseActivity(),View.OnClickListener {
 
                 override fun onError(error: String?) {
                     loading = false
+                    if (pageNum > 1) pageNum--
+                    ToastUtil.showCenter("加载失败,请重试")
                 }
             })
     }
@@ -129,7 +131,7 @@ class ImageTextSearchResultActivity : BaseActivity(),View.OnClickListener {
     private fun addHistory(keyword: String) {
         val string = SPUtils.getInstance().getString("imageTexthistory")
         if (string.isNullOrEmpty()) {
-            SPUtils.getInstance().put("imageTexthistory", "$string,$keyword")
+            SPUtils.getInstance().put("imageTexthistory", keyword)
         } else {
             val contains = string.split(",").contains(keyword)
             if (!contains) {

@@ -1,7 +1,6 @@
 package com.renvito.activity
 
 import android.content.Context
-import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -15,8 +14,8 @@ import com.renvito.bean.ImageTextTypeData
 import com.renvito.bean.Type
 import com.renvito.databinding.ActivityImageTitleTxtBinding
 import com.renvito.fragment.ImageTxtChildFragment
+import com.renvito.lifemodel.LifeViewModel
 import com.renvito.util.HttpUtil
-import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 
 class ImageTxtTypeActivity : BaseFragment(), View.OnClickListener {
@@ -28,10 +27,7 @@ class ImageTxtTypeActivity : BaseFragment(), View.OnClickListener {
 
     companion object {
         fun openActivity(context: Context, id:Int,title:String) {
-            val it = Intent(context, ImageTxtTypeActivity::class.java)
-            it.putExtra("id",id)
-            it.putExtra("title", title)
-            ActivityUtils.startActivity(it)
+            LifeViewModel.getInstance().setImageTxt()
         }
     }
 

@@ -115,6 +115,8 @@ class PPTCollectionActvity: BaseActivity(), View.OnClickListener {
 
             override fun onError(error: String?) {
                 loading = false
+                if(pageNum > 1) pageNum--
+                ToastUtil.showCenter("加载失败,请重试")
             }
 
         } )
@@ -136,7 +138,7 @@ class PPTCollectionActvity: BaseActivity(), View.OnClickListener {
         val history = SPUtils.getInstance().getString("history")
 
         if(history.isNullOrEmpty()){
-            SPUtils.getInstance().put("history", history + "," + keyword)
+            SPUtils.getInstance().put("history", keyword)
         }else{
             if(!history.split(",").contains(keyword)){
                 SPUtils.getInstance().put("history", history + "," + keyword)

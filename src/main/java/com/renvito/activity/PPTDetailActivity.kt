@@ -11,6 +11,7 @@ import android.view.View
 import com.renvito.R
 import com.renvito.base.BaseActivity
 import com.renvito.base.appContext
+import com.renvito.bean.Commbean
 import com.renvito.bean.PptDeatilBean
 import com.renvito.bean.PptDownBean
 import com.renvito.databinding.ActivityPptDetailBinding
@@ -122,7 +123,7 @@ class PPTDetailActivity:BaseActivity(),View.OnClickListener {
                 val current=progress.currentSize
                 binding.progressBar.max=total.toInt()
                 binding.progressBar.progress=current.toInt()
-                val percent=current*100/total
+                val percent=if(total>0) current*100/total else 0
                 binding.tvDown.text="${percent.toInt()}%"
             }
 
@@ -137,6 +138,7 @@ class PPTDetailActivity:BaseActivity(),View.OnClickListener {
     private fun collect(){
         HttpUtil.get("my/tuck/${dataTyped}/${detailId}",null,object :HttpUtil.RequestListener{
             override fun onSuccess(response: String) {
+                if(GsonUtils.fromJson(response,Commbean::class.java)?.code!=200) return
                 isTuck=!isTuck
                 setCollect()
             }
@@ -180,11 +182,12 @@ class PPTDetailActivity:BaseActivity(),View.OnClickListener {
         val bytes=ByteArrayOutputStream()
         val byte=ByteArray(1024)
         var len:Int
-        while (input!!.read(byte).also { len=it }!=-1){
-            bytes.write(byte,0,len)
+        input!!.use {
+            while (input.read(byte).also { len=it }!=-1){
+                bytes.write(byte,0,len)
+            }
         }
         val fileBytes=bytes.toByteArray()
-        input.close()
         if(uri!=null){
             resolver.openOutputStream(uri)?.use {
                     out ->
@@ -201,8 +204,10 @@ class PPTDetailActivity:BaseActivity(),View.OnClickListener {
             "png" -> "image/png"
             "pdf" -> "application/pdf"
             "pptx" -> "application/vnd.openxmlformats-officedocument.presentationml.presentation"
-            "doc", "docx" -> "application/msword"
-            "xls", "xlsx" -> "application/vnd.ms-excel"
+            "doc" -> "application/msword"
+            "docx" -> "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
+            "xls" -> "application/vnd.ms-excel"
+            "xlsx" -> "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
             "txt" -> "text/plain"
             else -> "*/*"
         }

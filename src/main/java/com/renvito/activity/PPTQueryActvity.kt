@@ -11,6 +11,7 @@ import com.renvito.bean.SearchKejianBean
 import com.renvito.bean.SearchKejianRow
 import com.renvito.databinding.ActivityPptQueryBinding
 import com.renvito.util.HttpUtil
+import com.renvito.util.ToastUtil
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 
@@ -80,6 +81,8 @@ class PPTQueryActvity:BaseActivity() {
 
             override fun onError(error: String?) {
                 loading=false
+                if(pageNum>1) pageNum--
+                ToastUtil.showCenter("加载失败,请重试")
             }
 
         })
