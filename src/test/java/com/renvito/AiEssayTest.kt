@@ -124,7 +124,26 @@ class AiEssayTest : AppTest() {
         assertTrue(words, words.contains("亲爱的朋友：") && words.contains("敬礼！"))
         val saved = shadowOf(context.contentResolver).insertStatements.last()
         assertEquals(MediaStore.Downloads.EXTERNAL_CONTENT_URI, saved.uri)
-        assertEquals("写给妈妈的信.doc", saved.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+        assertEquals("写给妈妈的信.docx", saved.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+        assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document",
+            saved.contentValues.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+    }
+
+    @Test
+    fun aTitleWithASlashIsDownloadedAndAFailedStreamSaysSo() {
+        signIn("ai-slash")
+        val intent = Intent(context, AICompositionDetailActivity::class.java).putExtra("ztContent", "日记")
+            .putExtra("systemContent", "晴/雨").putExtra("infoContent", "").putExtra("expectSize", "100字")
+        val writer = Robolectric.buildActivity(AICompositionDetailActivity::class.java, intent).setup().get()
+        waitFor("essay") { writer.findViewById<TextView>(R.id.tv_desc).text.toString() == "生成完成" }
+        writer.findViewById<View>(R.id.ll_down).performClick()
+        waitFor("download") { toasts().takeLast(2) == listOf("下载成功", "未安装微信客户端") }
+        assertTrue(File(PathUtils.getExternalAppDownloadPath(), "晴_雨").length() > 0)
+
+        System.setProperty("renvito.baseUrl", server.baseUrl() + "down/")
+        val failed = Robolectric.buildActivity(AICompositionDetailActivity::class.java, intent).setup().get()
+        waitFor("failure") { toasts().lastOrNull() == "生成失败,请重试" }
+        assertEquals("生成失败", failed.findViewById<TextView>(R.id.tv_desc).text.toString())
     }
 
     @Test
@@ -180,6 +199,11 @@ class AiEssayTest : AppTest() {
         assertEquals(before.dropLast(1) + listOf("童话", "寓言", "自定义"), labels(form, R.id.flex_tag))
 
         assertEquals(before.dropLast(1) + listOf("童话", "寓言", "自定义"), labels(openForm(), R.id.flex_tag))
+
+        tap(form, R.id.flex_tag, "自定义")
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edt_customer).setText("寓")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_ok).performClick()
+        assertEquals(before.dropLast(1) + listOf("童话", "寓言", "寓", "自定义"), labels(openForm(), R.id.flex_tag))
     }
 
     @Test

@@ -57,8 +57,10 @@ class EssayDetailTest : AppTest() {
         waitFor("download") { toasts().lastOrNull() == "处理完成，请到微信分享界面拉取文件" }
         val saved = shadowOf(context.contentResolver).insertStatements
             .filter { it.uri == MediaStore.Downloads.EXTERNAL_CONTENT_URI }.map { it.contentValues }
-            .filter { it.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) == "秋天的校园.doc" }
+            .filter { it.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) == "秋天的校园.docx" }
         assertEquals(2, saved.size)
+        assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document",
+            saved.last().getAsString(MediaStore.MediaColumns.MIME_TYPE))
         assertEquals("Download", saved.last().getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
 
         // copy: four free copies, the fifth asks to buy VIP
@@ -86,5 +88,16 @@ class EssayDetailTest : AppTest() {
         detail.findViewById<View>(R.id.ll_collect).performClick()
         waitFor("uncollected") { toasts().lastOrNull() == "取消收藏成功" }
         assertEquals(before, collected())
+
+        // a refused answer (expired sign-in) leaves the state as it was
+        SPUtils.getInstance().put("token", "expired")
+        val seen = server.requests().size
+        detail.findViewById<View>(R.id.ll_collect).performClick()
+        waitFor("refused") { server.requests().drop(seen).any { it.startsWith("my/tuck/ARTICLE/1002") } }
+        settle()
+        assertEquals("取消收藏成功", toasts().last())
+        SPUtils.getInstance().put("token", token)
+        detail.findViewById<View>(R.id.ll_collect).performClick()
+        waitFor("collected again") { toasts().lastOrNull() == "收藏成功" }
     }
 }

@@ -86,7 +86,7 @@ class EssaySearchTest : AppTest() {
         results(app.nextStartedActivity)
         search(search, "秋天")
         results(app.nextStartedActivity)
-        assertEquals(listOf("秋天"), SPUtils.getInstance().getString("compositionhistory").split(",").filter { it.isNotEmpty() })
+        assertEquals("秋天", SPUtils.getInstance().getString("compositionhistory"))
 
         controller.pause().stop().restart().resume()
         val flex = search.findViewById<FlexboxLayout>(R.id.flex_search)
@@ -108,5 +108,9 @@ class EssaySearchTest : AppTest() {
         scrollToEnd(list)
         assertTrue(pages().all { "pageNum=1" in it })
         assertEquals(2, titles(list).size)
+
+        System.setProperty("renvito.baseUrl", server.baseUrl() + "down/")
+        Robolectric.buildActivity(CompositionSearchResultActivity::class.java, intent).setup()
+        waitFor("failure") { toasts().lastOrNull() == "加载失败,请重试" }
     }
 }

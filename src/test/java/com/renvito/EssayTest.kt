@@ -58,6 +58,30 @@ class EssayTest : AppTest() {
         assertEquals("ARTICLE", detail.getStringExtra("dataTyped"))
     }
 
+    @Test
+    fun failedLevelsAndEssaysSaySo() {
+        System.setProperty("renvito.baseUrl", server.baseUrl() + "down/")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.ll_com_position).performClick()
+        waitFor("levels failed") { toasts().lastOrNull() == "加载失败,请重试" }
+
+        System.setProperty("renvito.baseUrl", server.baseUrl())
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        again.findViewById<View>(R.id.ll_com_position).performClick()
+        lateinit var tab: Fragment
+        waitFor("levels") {
+            tab = again.supportFragmentManager.fragments.first { it is ComPositionFragment }
+            tab.isVisible && items(list(tab, R.id.recy_type)).isNotEmpty()
+        }
+        click(tab, R.id.recy_type, 0)
+        val level = visible<FragmentGrade>(tab)
+        val shown = toasts().size
+        System.setProperty("renvito.baseUrl", server.baseUrl() + "down/")
+        settle()
+        click(level, R.id.recy_grade, 2)
+        waitFor("essays failed") { toasts().drop(shown).contains("加载失败,请重试") }
+    }
+
     private fun list(f: Fragment, id: Int) = f.requireView().findViewById<RecyclerView>(id)
 
     private fun click(f: Fragment, id: Int, position: Int) {

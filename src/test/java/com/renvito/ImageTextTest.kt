@@ -112,7 +112,7 @@ class ImageTextTest : AppTest() {
         search.findViewById<View>(R.id.tv_search).performClick()
         val resultsIntent = app.nextStartedActivity
         assertEquals(ImageTextSearchResultActivity::class.java.name, resultsIntent.component?.className)
-        assertEquals(",思维导图", SPUtils.getInstance().getString("imageTexthistory"))
+        assertEquals("思维导图", SPUtils.getInstance().getString("imageTexthistory"))
 
         val results = Robolectric.buildActivity(ImageTextSearchResultActivity::class.java, resultsIntent).setup().get()
         val list = results.findViewById<RecyclerView>(R.id.recy_collection)

@@ -112,7 +112,7 @@ class PptTest : AppTest() {
         search.findViewById<View>(R.id.tv_search).performClick()
         results("班会")
         results("古诗")
-        assertEquals(",班会,古诗", SPUtils.getInstance().getString("history"))
+        assertEquals("班会,古诗", SPUtils.getInstance().getString("history"))
 
         app.clearNextStartedActivities()
         controller.pause().stop().restart().start().resume()

@@ -116,7 +116,7 @@ class AICompositionActivity : BaseActivity(), View.OnClickListener {
                             if (custom.isNullOrEmpty()) {
                                 SPUtils.getInstance().put("customeZaiti", content)
                             } else {
-                                if (custom.contains(content)){
+                                if (custom.split(",").contains(content)){
 
                                 }else {
                                     SPUtils.getInstance().put("customeZaiti", "$custom,$content")
@@ -198,7 +198,7 @@ class AICompositionActivity : BaseActivity(), View.OnClickListener {
                             if (custom.isNullOrEmpty()) {
                                 SPUtils.getInstance().put("customeNum", content)
                             } else {
-                                if (custom.contains(content)){
+                                if (custom.split(",").contains(content)){
 
                                 }else {
                                     SPUtils.getInstance().put("customeNum", "$custom,$content")

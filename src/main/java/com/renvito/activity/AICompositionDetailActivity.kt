@@ -125,7 +125,10 @@ class AICompositionDetailActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 override fun onError(error: String?) {
-
+                    runOnUiThread {
+                        binding.tvDesc.text = "生成失败"
+                        ToastUtil.showCenter("生成失败,请重试")
+                    }
                 }
 
                 override fun complete() {
@@ -178,7 +181,7 @@ class AICompositionDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun htmlToWord(html: String) {
-        val outputStr = PathUtils.getExternalAppDownloadPath() + "/" + systemContent
+        val outputStr = PathUtils.getExternalAppDownloadPath() + "/" + systemContent.replace(Regex("[\\\\/:*?\"<>|]"), "_")
         val document = XWPFDocument()
         // 使用Jsoup解析HTML
         val body = Jsoup.parse(html).body()
@@ -187,10 +190,7 @@ class AICompositionDetailActivity : BaseActivity(), View.OnClickListener {
         try {
             val outputFile = File(outputStr)
             // 创建文档并保存
-            val out = FileOutputStream(outputFile)
-            document.write(out)
-            out.close()
-            document.close()
+            document.use { FileOutputStream(outputFile).use { out -> document.write(out) } }
             saveFile(outputFile)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -250,8 +250,8 @@ class AICompositionDetailActivity : BaseActivity(), View.OnClickListener {
     fun saveFile(myfile: File) {
         val resolver = getAppContext().contentResolver
         val contentValues = ContentValues().apply {
-            put(MediaStore.MediaColumns.DISPLAY_NAME, "${systemContent}.doc")
-            put(MediaStore.MediaColumns.MIME_TYPE, getMimeType("${systemContent}.doc"))
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "${systemContent}.docx")
+            put(MediaStore.MediaColumns.MIME_TYPE, getMimeType("${systemContent}.docx"))
             put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
         }
 
@@ -265,7 +265,7 @@ class AICompositionDetailActivity : BaseActivity(), View.OnClickListener {
             if (!downloadsDir.exists()) {
                 downloadsDir.mkdirs()
             }
-            val file = File(downloadsDir, systemContent)
+            val file = File(downloadsDir, "${myfile.name}.docx")
             if (!file.exists()) {
                 file.createNewFile()
             }
@@ -291,7 +291,7 @@ class AICompositionDetailActivity : BaseActivity(), View.OnClickListener {
 
         dismissDialog()
         ToastUtil.showCenter("下载成功")
-        ShareUtil.shareFileToWx(myfile, "${myfile.name}.doc")
+        ShareUtil.shareFileToWx(myfile, "${myfile.name}.docx")
         copyCount++
         SPUtils.getInstance().put("copyCount", copyCount)
     }
@@ -299,9 +299,9 @@ class AICompositionDetailActivity : BaseActivity(), View.OnClickListener {
     fun getMimeType(filename: String): String {
         return when (filename.substringAfterLast('.', "")) {
             "doc" -> "application/msword"
-            "docx" -> "application/msword"
+            "docx" -> "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
             "xls" -> "application/vnd.ms-excel"
-            "xlsx" -> "application/vnd.ms-excel"
+            "xlsx" -> "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
             "pdf" -> "application/pdf"
             "txt" -> "text/plain"
             "png" -> "image/png"

@@ -14,6 +14,7 @@ import com.renvito.R
 import com.renvito.base.BaseActivity
 import com.renvito.base.getAppContext
 import com.renvito.bean.ArticleDetailBean
+import com.renvito.bean.Commbean
 import com.renvito.databinding.ActivityCompositionDetailBinding
 import com.renvito.util.GlideUtil
 import com.renvito.util.HttpUtil
@@ -32,7 +33,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -106,6 +107,7 @@ class CompositionDetailActivity :BaseActivity(), View.OnClickListener {
     private fun collect() {
         HttpUtil.get("my/tuck/$dataTyped/$id", null, object : HttpUtil.RequestListener {
             override fun onSuccess(response: String) {
+                if (GsonUtils.fromJson(response, Commbean::class.java)?.code != 200) return
                if (isCollect){
                    ToastUtil.showCenter("取消收藏成功")
                }else{
@@ -185,7 +187,7 @@ class CompositionDetailActivity :BaseActivity(), View.OnClickListener {
                 if (myFile != null){
                         copyCount++
                     SPUtils.getInstance().put("copyCount",copyCount)
-                    ShareUtil.shareFileToWx(myFile!!,myFile!!.name+".doc")
+                    ShareUtil.shareFileToWx(myFile!!,myFile!!.name+".docx")
 
                 }else{
                     if (!TextUtils.isEmpty(content)){
@@ -218,15 +220,15 @@ class CompositionDetailActivity :BaseActivity(), View.OnClickListener {
     }
 
     var myFile : File? = null
-    fun saveFile(myfile: File, share: Boolean = false) {
-        CoroutineScope(Dispatchers.IO).launch {
+    suspend fun saveFile(myfile: File, share: Boolean = false) {
+        withContext(Dispatchers.IO) {
             // 获取ContentResolver实例
             val resolver = getAppContext().contentResolver
 
             // 创建ContentValues
             val contentValues = ContentValues().apply {
-                put(MediaStore.MediaColumns.DISPLAY_NAME, "$title.doc")
-                put(MediaStore.MediaColumns.MIME_TYPE, getMimeType("$title.doc"))
+                put(MediaStore.MediaColumns.DISPLAY_NAME, "$title.docx")
+                put(MediaStore.MediaColumns.MIME_TYPE, getMimeType("$title.docx"))
                 put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
             }
 
@@ -236,7 +238,7 @@ class CompositionDetailActivity :BaseActivity(), View.OnClickListener {
                 if (!downloadsDirectory.exists()) {
                     downloadsDirectory.mkdirs()
                 }
-                val destinationFile = File(downloadsDirectory, title)
+                val destinationFile = File(downloadsDirectory, "$title.docx")
                 // 确保文件存在
                 if (!destinationFile.exists()) {
                     destinationFile.createNewFile()
@@ -269,7 +271,7 @@ class CompositionDetailActivity :BaseActivity(), View.OnClickListener {
             myFile = myfile
             withContext(Dispatchers.Main) {
                 dismissDialog()
-                if (share) ShareUtil.shareFileToWx(myfile, myfile.name + ".doc")
+                if (share) ShareUtil.shareFileToWx(myfile, myfile.name + ".docx")
                 else ToastUtil.showCenter("处理完成，请到微信分享界面拉取文件")
             }
         }
@@ -278,17 +280,18 @@ class CompositionDetailActivity :BaseActivity(), View.OnClickListener {
         return when (filename.substringAfterLast('.', "")) {
             "txt" -> "text/plain"
             "doc" -> "application/msword"
-            "docx" -> "application/msword"
+            "docx" -> "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
             "pdf" -> "application/pdf"
             "jpeg", "jpg" -> "image/jpeg"
             "png" -> "image/png"
-            "xls", "xlsx" -> "application/vnd.ms-excel"
+            "xls" -> "application/vnd.ms-excel"
+            "xlsx" -> "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
             else -> "*/*"
         }
     }
     fun htmlToWord(html:String, share: Boolean = false) {
         showDialog("")
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             if (TextUtils.isEmpty(title)) {
                 title = System.currentTimeMillis().toString()
             }
@@ -300,10 +303,7 @@ class CompositionDetailActivity :BaseActivity(), View.OnClickListener {
             parseElementToWord(body, document)
 
             try {
-                val out = FileOutputStream(File(outputPath))
-                document.write(out)
-                out.close()
-                document.close()
+                document.use { FileOutputStream(File(outputPath)).use { out -> document.write(out) } }
                 saveFile(File(outputPath), share)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -212,7 +212,7 @@ class CompositionSearchActivity : BaseActivity(), View.OnClickListener {
                 SPUtils.getInstance().put(saveKey,history + "," + keyword)
             }
         }else{
-            SPUtils.getInstance().put(saveKey,history + "," + keyword)
+            SPUtils.getInstance().put(saveKey,keyword)
         }
     }
 

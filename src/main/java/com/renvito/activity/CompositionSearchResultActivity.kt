@@ -116,6 +116,8 @@ class CompositionSearchResultActivity : BaseActivity(),  View.OnClickListener {
 
                 override fun onError(error: String?) {
                     loading = false;
+                    if (pageNum > 1) pageNum--;
+                    ToastUtil.showCenter("加载失败,请重试");
                 }
             })
     }
@@ -149,7 +151,7 @@ class CompositionSearchResultActivity : BaseActivity(),  View.OnClickListener {
     private fun addHistory(keyword: String) {
        val str= SPUtils.getInstance().getString("compositionhistory");
         if(str.isNullOrEmpty()){
-            SPUtils.getInstance().put("compositionhistory",str+","+keyword);
+            SPUtils.getInstance().put("compositionhistory",keyword);
             return;
         }
         val history= str.split(",");

@@ -139,7 +139,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
                 SPUtils.getInstance().put("history", string + "," + keyword)
             }
         } else {
-            SPUtils.getInstance().put("history", string + "," + keyword)
+            SPUtils.getInstance().put("history", keyword)
         }
 
     }

@@ -14,6 +14,7 @@ import com.renvito.bean.GradleTypeData
 import com.renvito.bean.Type
 import com.renvito.databinding.FragComPositionBinding
 import com.renvito.util.HttpUtil
+import com.renvito.util.ToastUtil
 import com.blankj.utilcode.util.GsonUtils
 
 class ComPositionFragment : BaseFragment() {
@@ -98,6 +99,7 @@ class ComPositionFragment : BaseFragment() {
                 }
 
                 override fun onError(error: String?) {
+                    ToastUtil.showCenter("加载失败,请重试")
                 }
             })
     }

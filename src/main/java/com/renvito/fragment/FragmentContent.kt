@@ -14,6 +14,7 @@ import com.renvito.bean.GradleTypeData
 import com.renvito.databinding.FragContentBinding
 import com.renvito.util.HttpUtil
 import com.renvito.util.LoginUtil
+import com.renvito.util.ToastUtil
 import com.blankj.utilcode.util.GsonUtils
 
 class FragmentContent : BaseFragment() {
@@ -94,6 +95,8 @@ class FragmentContent : BaseFragment() {
 
                 override fun onError(error: String?) {
                     loading = false
+                    if (pageNum > 1) pageNum--
+                    ToastUtil.showCenter("加载失败,请重试")
                 }
             })
     }
