@@ -15,6 +15,7 @@ import com.renvito.activity.FeedBackActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -93,6 +94,27 @@ class FeedBackTest : AppTest() {
         val stored = server.feedbacks().last()
         assertEquals(listOf("首页加载太慢", "13800001234"), listOf(stored["centent"], stored["phone"]))
         assertTrue(URL(stored["attcUrl1"] as String).readBytes().contentEquals(File(path).readBytes()))
+    }
+
+    @Test
+    fun aFailedSubmitSaysSoAndClosingDuringThePermissionPromptClosesItsNote() {
+        val controller = Robolectric.buildActivity(FeedBackActivity::class.java).setup()
+        val feedBack = controller.get()
+        feedBack.findViewById<EditText>(R.id.edt_content).setText("打不开")
+        System.setProperty("renvito.baseUrl", server.baseUrl() + "down/")
+        feedBack.findViewById<View>(R.id.tv_submit).performClick()
+        waitFor("failed submit") { toastText() == "提交失败" }
+
+        calmTaps()
+        slotView(feedBack, 0).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        controller.pause().stop().destroy()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+
+        // a second request while the first prompt is open is answered at once, and no note stays behind
+        val again = openFeedBack()
+        repeat(2) { calmTaps(); slotView(again, 0).performClick() }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test

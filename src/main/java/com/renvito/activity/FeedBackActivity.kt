@@ -212,7 +212,7 @@ class FeedBackActivity : BaseActivity() {
                 if (commbean != null && commbean.code == 200) {
                     ToastUtil.showCenterTips("提交成功", true)
                 } else {
-                    ToastUtil.showCenterTips("提交失败", true)
+                    ToastUtil.showCenterTips("提交失败", false)
                 }
 
 
@@ -220,6 +220,7 @@ class FeedBackActivity : BaseActivity() {
 
             override fun onError(error: String?) {
                 dismissDialog()
+                ToastUtil.showCenterTips("提交失败", false)
             }
 
         })

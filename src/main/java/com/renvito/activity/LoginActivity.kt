@@ -29,6 +29,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     private lateinit var binding: ActivityLoginBinding
 
     private lateinit var api: IWXAPI
+    private var refreshReceiver: BroadcastReceiver? = null
 
     companion object {
         fun openActivity() {
@@ -78,7 +79,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 override fun onReceive(context: Context, intent: Intent) {
                     api.registerApp("YOUR_WECHAT_APP_ID");
                 }
-            }, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), RECEIVER_EXPORTED)
+            }.also { refreshReceiver = it }, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), RECEIVER_EXPORTED)
 
 
         } else {
@@ -86,7 +87,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 override fun onReceive(context: Context, intent: Intent) {
                     api.registerApp("YOUR_WECHAT_APP_ID");
                 }
-            }, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
+            }.also { refreshReceiver = it }, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
         }
         lifeViewMidel.getWxLogin().observe(this, {
             (it.getContentIfNotHandled())?.let {
@@ -150,6 +151,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onError(error: String?) {
+                ToastUtil.showCenter("登录失败,请重试")
             }
 
         })
@@ -172,7 +174,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onError(error: String?) {
-
+                ToastUtil.showCenter("登录失败,请重试")
             }
 
         })
@@ -194,9 +196,14 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onError(error: String?) {
-
+                ToastUtil.showCenter("登录失败,请重试")
             }
 
         })
+    }
+
+    override fun onDestroy() {
+        refreshReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 }

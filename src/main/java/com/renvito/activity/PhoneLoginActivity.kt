@@ -156,6 +156,7 @@ class PhoneLoginActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onError(error: String?) {
+                ToastUtil.showCenter("登录失败,请重试")
             }
         })
     }
@@ -176,6 +177,7 @@ class PhoneLoginActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onError(error: String?) {
+                ToastUtil.showCenter("登录失败,请重试")
             }
         })
     }
@@ -197,6 +199,7 @@ class PhoneLoginActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onError(error: String?) {
+                ToastUtil.showCenter("登录失败,请重试")
             }
         })
     }

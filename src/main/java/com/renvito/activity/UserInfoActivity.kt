@@ -31,6 +31,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
 
     private var userId = ""
     private lateinit var api: IWXAPI
+    private var refreshReceiver: BroadcastReceiver? = null
 
 
     companion object{
@@ -76,13 +77,13 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
                 override fun onReceive(context: Context, intent: Intent) {
                     api.registerApp("YOUR_WX_APP_ID")
                 }
-            }, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), RECEIVER_EXPORTED)
+            }.also { refreshReceiver = it }, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), RECEIVER_EXPORTED)
         } else {
             registerReceiver(object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     api.registerApp("YOUR_WX_APP_ID")
                 }
-            }, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
+            }.also { refreshReceiver = it }, IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
         }
         getLifeViewMidel().getWxLogin().observe(this) {
             it.getContentIfNotHandled()?.let { it1 ->
@@ -152,8 +153,8 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
             userId = bean.data.userId
             binding.tvUserId.text = bean.data.userId
 
-            GlideUtil.loadHeadImage(LoginUtil.getUserInfo()?.data?.userInfoVO?.avatar, binding.ivAvatar)
-            binding.tvNickName.text = LoginUtil.getUserInfo()?.data?.userInfoVO?.nickName
+            GlideUtil.loadHeadImage(bean.data.userInfoVO.avatar, binding.ivAvatar)
+            binding.tvNickName.text = bean.data.userInfoVO.nickName
 
             if (bean.data.userInfoVO.phonenumber.isNullOrEmpty()){
                 binding.tvPhone.text = "去绑定"
@@ -185,6 +186,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
         )
         HttpUtil.post("/user/wxBind", data, object: HttpUtil.RequestListener {
             override fun onError(error: String?) {
+                ToastUtil.showCenter("绑定失败")
             }
             override fun onSuccess(response: String) {
                 val bean = GsonUtils.fromJson(response, Commbean::class.java)
@@ -200,6 +202,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
     private fun getUserInfo(){
         HttpUtil.get("user/info", null, object: HttpUtil.RequestListener {
             override fun onError(error: String?) {
+                ToastUtil.showCenter("绑定失败")
             }
             override fun onSuccess(response: String) {
                 val bean = GsonUtils.fromJson(response, UserInfoBean::class.java)
@@ -242,6 +245,8 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
         })
     }
 
-
-
+    override fun onDestroy() {
+        refreshReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
+    }
 }

@@ -94,7 +94,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
         permissionCallBack = callBack;
-        requestDescDialog = new RequestDescDialog(this);
+        if (requestDescDialog == null) {
+            requestDescDialog = new RequestDescDialog(this);
+        }
         requestDescDialog.setContent(permissionDesc);
         requestDescDialog.show();
         ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST);
@@ -124,6 +126,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         dismissDialog();
+        if (requestDescDialog != null) {
+            requestDescDialog.dismiss();
+        }
         super.onDestroy();
     }
 }

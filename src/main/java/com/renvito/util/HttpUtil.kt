@@ -22,6 +22,7 @@ import okhttp3.RequestBody
 import org.json.JSONObject
 import java.io.File
 import java.io.IOException
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
 class HttpUtil {
@@ -146,7 +147,7 @@ class HttpUtil {
             map: HashMap<String, String>? = null,
             requestListener: RequestListener
         ) {
-            val data = map?.map { "${it.key}=${it.value}" }?.joinToString("&")
+            val data = map?.map { "${URLEncoder.encode(it.key, "UTF-8")}=${URLEncoder.encode(it.value, "UTF-8")}" }?.joinToString("&")
             var map = map
             if (map == null) {
                 map = HashMap()
@@ -163,7 +164,7 @@ class HttpUtil {
             headers.put("time-stamp", "$time")
             headers.put("channel", ChannelUtil.getChannel().toString())
             headers.put("version", AppUtils.getAppVersionName())
-            OkGo.delete<String>(api(url)+"?" + data)
+            OkGo.delete<String>(api(url) + if (data.isNullOrEmpty()) "" else "?$data")
                 .headers(headers)
                 .execute(object : StringCallback() {
                     override fun onSuccess(response: Response<String>) {
@@ -243,10 +244,10 @@ class HttpUtil {
                 .build()
 
             // 构建查询参数
-            val data = map?.map { "${it.key}=${it.value}" }?.joinToString("&")
+            val data = map?.map { "${URLEncoder.encode(it.key, "UTF-8")}=${URLEncoder.encode(it.value, "UTF-8")}" }?.joinToString("&")
 
             val request = Request.Builder()
-                .url(api(url) + "?" + data)
+                .url(api(url) + if (data.isNullOrEmpty()) "" else "?$data")
                 .build()
 
             Log.e("xxxxxxxxxxxxxxx", api(url) + "?" + data)
@@ -273,6 +274,7 @@ class HttpUtil {
                             "xxxxxxxxxxxxxxxFailed to connect to SSE endpoint",
                             "${response.message()}"
                         )
+                        response.close()
                     }
                 }
 
@@ -339,6 +341,7 @@ class HttpUtil {
                         }
                         requestListener.complete()
                     } else {
+                        response.close()
                         requestListener.onError(response.message())
                     }
                 }
