@@ -130,32 +130,27 @@ class AiEssayTest : AppTest() {
     }
 
     @Test
-    fun aTitleWithASlashIsDownloadedAndAFailedStreamSaysSo() {
-        signIn("ai-slash")
-        val intent = Intent(context, AICompositionDetailActivity::class.java).putExtra("ztContent", "日记")
-            .putExtra("systemContent", "晴/雨").putExtra("infoContent", "").putExtra("expectSize", "100字")
-        val writer = Robolectric.buildActivity(AICompositionDetailActivity::class.java, intent).setup().get()
-        waitFor("essay") { writer.findViewById<TextView>(R.id.tv_desc).text.toString() == "生成完成" }
-        writer.findViewById<View>(R.id.ll_down).performClick()
-        waitFor("download") { toasts().takeLast(2) == listOf("下载成功", "未安装微信客户端") }
-        assertTrue(File(PathUtils.getExternalAppDownloadPath(), "晴_雨").length() > 0)
-
+    fun aFailedStreamSaysSo() {
+        signIn("ai-failed")
         System.setProperty("renvito.baseUrl", server.baseUrl() + "down/")
-        val failed = Robolectric.buildActivity(AICompositionDetailActivity::class.java, intent).setup().get()
+        val intent = Intent(context, AICompositionDetailActivity::class.java).putExtra("ztContent", "日记")
+            .putExtra("systemContent", "题目").putExtra("infoContent", "").putExtra("expectSize", "100字")
+        val writer = Robolectric.buildActivity(AICompositionDetailActivity::class.java, intent).setup().get()
         waitFor("failure") { toasts().lastOrNull() == "生成失败,请重试" }
-        assertEquals("生成失败", failed.findViewById<TextView>(R.id.tv_desc).text.toString())
+        assertEquals("生成失败", writer.findViewById<TextView>(R.id.tv_desc).text.toString())
     }
 
     @Test
     fun boldLineOfADiaryIsWrittenOnceInTheDownload() {
         signIn("ai-diary")
         val intent = Intent(context, AICompositionDetailActivity::class.java).putExtra("ztContent", "日记")
-            .putExtra("systemContent", "难忘的一天").putExtra("infoContent", "").putExtra("expectSize", "100字")
+            .putExtra("systemContent", "难忘的一天/日记").putExtra("infoContent", "").putExtra("expectSize", "100字")
         val writer = Robolectric.buildActivity(AICompositionDetailActivity::class.java, intent).setup().get()
         waitFor("essay") { writer.findViewById<TextView>(R.id.tv_desc).text.toString() == "生成完成" }
         writer.findViewById<View>(R.id.ll_down).performClick()
         waitFor("download") { toasts().lastOrNull() == "未安装微信客户端" }
-        val words = XWPFWordExtractor(XWPFDocument(File(PathUtils.getExternalAppDownloadPath(), "难忘的一天").inputStream())).text
+        // the slash of the title can't stand in a file name
+        val words = XWPFWordExtractor(XWPFDocument(File(PathUtils.getExternalAppDownloadPath(), "难忘的一天_日记").inputStream())).text
         assertEquals(words, 1, words.count { it == '晴' })
     }
 

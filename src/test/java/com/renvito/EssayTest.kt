@@ -25,12 +25,7 @@ class EssayTest : AppTest() {
     fun essayTabBrowsesLevelsGradesAndEssaysThenOpensTheDetailWhenLoggedIn() {
         SPUtils.getInstance().remove("token") // signed out: SPUtils keeps its preferences between tests
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.ll_com_position).performClick()
-        lateinit var tab: Fragment
-        waitFor("levels") {
-            tab = main.supportFragmentManager.fragments.first { it is ComPositionFragment }
-            tab.isVisible && items(list(tab, R.id.recy_type)).isNotEmpty()
-        }
+        val tab = essayTab(main)
         assertEquals(listOf("小学作文", "初中作文", "高中作文"), items(list(tab, R.id.recy_type)).map { (it as GradleTypeData).typeName })
 
         click(tab, R.id.recy_type, 1)
@@ -67,12 +62,7 @@ class EssayTest : AppTest() {
 
         System.setProperty("renvito.baseUrl", server.baseUrl())
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        again.findViewById<View>(R.id.ll_com_position).performClick()
-        lateinit var tab: Fragment
-        waitFor("levels") {
-            tab = again.supportFragmentManager.fragments.first { it is ComPositionFragment }
-            tab.isVisible && items(list(tab, R.id.recy_type)).isNotEmpty()
-        }
+        val tab = essayTab(again)
         click(tab, R.id.recy_type, 0)
         val level = visible<FragmentGrade>(tab)
         val shown = toasts().size
@@ -80,6 +70,17 @@ class EssayTest : AppTest() {
         settle()
         click(level, R.id.recy_grade, 2)
         waitFor("essays failed") { toasts().drop(shown).contains("加载失败,请重试") }
+    }
+
+    /** The essay tab of [main], once it shows the levels. */
+    private fun essayTab(main: MainActivity): Fragment {
+        main.findViewById<View>(R.id.ll_com_position).performClick()
+        lateinit var tab: Fragment
+        waitFor("levels") {
+            tab = main.supportFragmentManager.fragments.first { it is ComPositionFragment }
+            tab.isVisible && items(list(tab, R.id.recy_type)).isNotEmpty()
+        }
+        return tab
     }
 
     private fun list(f: Fragment, id: Int) = f.requireView().findViewById<RecyclerView>(id)
