@@ -132,7 +132,7 @@ class AiEssayTest : AppTest() {
     @Test
     fun aFailedStreamSaysSo() {
         signIn("ai-failed")
-        System.setProperty("renvito.baseUrl", server.baseUrl() + "down/")
+        failBackend()
         val intent = Intent(context, AICompositionDetailActivity::class.java).putExtra("ztContent", "日记")
             .putExtra("systemContent", "题目").putExtra("infoContent", "").putExtra("expectSize", "100字")
         val writer = Robolectric.buildActivity(AICompositionDetailActivity::class.java, intent).setup().get()

@@ -37,6 +37,13 @@ abstract class AppTest {
         System.setProperty("renvito.baseUrl", server.baseUrl())
     }
 
+    /** Points the app under a path the stand-in doesn't serve: it answers 404, so every request fails. */
+    fun failBackend() = System.setProperty("renvito.baseUrl", server.baseUrl() + "down/")
+
+    /** How many receivers wait for WeChat's refresh broadcast. */
+    fun refreshReceivers() = shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers
+        .count { it.intentFilter.hasAction("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP") }
+
     /** Lets the main looper run until [done] holds: network answers arrive from other threads. */
     fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -109,7 +109,7 @@ class EssaySearchTest : AppTest() {
         assertTrue(pages().all { "pageNum=1" in it })
         assertEquals(2, titles(list).size)
 
-        System.setProperty("renvito.baseUrl", server.baseUrl() + "down/")
+        failBackend()
         Robolectric.buildActivity(CompositionSearchResultActivity::class.java, intent).setup()
         waitFor("failure") { toasts().lastOrNull() == "加载失败,请重试" }
     }

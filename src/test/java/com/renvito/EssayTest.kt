@@ -55,7 +55,7 @@ class EssayTest : AppTest() {
 
     @Test
     fun failedLevelsAndEssaysSaySo() {
-        System.setProperty("renvito.baseUrl", server.baseUrl() + "down/")
+        failBackend()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.ll_com_position).performClick()
         waitFor("levels failed") { toasts().lastOrNull() == "加载失败,请重试" }
@@ -66,7 +66,7 @@ class EssayTest : AppTest() {
         click(tab, R.id.recy_type, 0)
         val level = visible<FragmentGrade>(tab)
         val shown = toasts().size
-        System.setProperty("renvito.baseUrl", server.baseUrl() + "down/")
+        failBackend()
         settle()
         click(level, R.id.recy_grade, 2)
         waitFor("essays failed") { toasts().drop(shown).contains("加载失败,请重试") }

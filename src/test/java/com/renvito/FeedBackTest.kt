@@ -101,7 +101,7 @@ class FeedBackTest : AppTest() {
         val controller = Robolectric.buildActivity(FeedBackActivity::class.java).setup()
         val feedBack = controller.get()
         feedBack.findViewById<EditText>(R.id.edt_content).setText("打不开")
-        System.setProperty("renvito.baseUrl", server.baseUrl() + "down/")
+        failBackend()
         feedBack.findViewById<View>(R.id.tv_submit).performClick()
         waitFor("failed submit") { toastText() == "提交失败" }
 

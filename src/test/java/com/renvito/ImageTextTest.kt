@@ -135,7 +135,7 @@ class ImageTextTest : AppTest() {
         val intent = Intent(RuntimeEnvironment.getApplication(), ImageTextSearchResultActivity::class.java).putExtra("keyword", "手抄报")
         val results = Robolectric.buildActivity(ImageTextSearchResultActivity::class.java, intent).setup().get()
         assertEquals("手抄报", SPUtils.getInstance().getString("imageTexthistory"))
-        System.setProperty("renvito.baseUrl", server.baseUrl() + "down/")
+        failBackend()
         results.findViewById<View>(R.id.tv_search).performClick()
         waitFor("failure") { toastText() == "加载失败,请重试" }
     }

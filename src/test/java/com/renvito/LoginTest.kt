@@ -109,16 +109,14 @@ class LoginTest : AppTest() {
 
     @Test
     fun aFailedGuestLoginSaysSoAndAClosedLoginScreenKeepsNoReceiver() {
-        val refresh = "com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"
-        val receivers = { shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.count { it.intentFilter.hasAction(refresh) } }
-        val before = receivers()
-        System.setProperty("renvito.baseUrl", server.baseUrl() + "down/")
+        val before = refreshReceivers()
+        failBackend()
         val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
         controller.get().window.decorView.click(R.id.ll_youke)
         waitFor("failed login") { toasts().lastOrNull() == "登录失败,请重试" }
         assertFalse(controller.get().isFinishing)
         controller.pause().stop().destroy()
-        assertEquals(before, receivers())
+        assertEquals(before, refreshReceivers())
 
         val screen = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
         Settings.Secure.putString(screen.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60719")

@@ -129,17 +129,15 @@ class MyTest : AppTest() {
 
     @Test
     fun aFailedWeChatBindSaysSoAndAClosedUserCenterKeepsNoReceiver() {
-        val refresh = "com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"
-        val receivers = { shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.count { it.intentFilter.hasAction(refresh) } }
         myTab("wx-fail-device").click(R.id.ll_user)
-        val before = receivers()
+        val before = refreshReceivers()
         val controller = Robolectric.buildActivity(UserInfoActivity::class.java, app.nextStartedActivity).setup()
-        System.setProperty("renvito.baseUrl", server.baseUrl() + "down/")
+        failBackend()
         answerFromWeChat(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "bind-code-2" })
         waitFor("failed bind") { toasts().lastOrNull() == "绑定失败" }
         assertEquals("去绑定", controller.get().text(R.id.tv_wx_nick_name))
         controller.pause().stop().destroy()
-        assertEquals(before, receivers())
+        assertEquals(before, refreshReceivers())
     }
 
     @Test

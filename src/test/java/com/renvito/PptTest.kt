@@ -139,7 +139,7 @@ class PptTest : AppTest() {
 
     @Test
     fun listsToastWhenTheBackendFails() {
-        System.setProperty("renvito.baseUrl", server.baseUrl() + "down/")
+        failBackend()
         results("班会")
         waitFor("search failure") { toastText() == "加载失败,请重试" }
         ShadowToast.reset()
